@@ -1,0 +1,4 @@
+package org.apache.smood.term.math;
+
+public interface MathTermFactory<V, M extends MathTerm<V>> {
+}

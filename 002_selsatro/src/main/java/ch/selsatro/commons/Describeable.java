@@ -1,0 +1,5 @@
+package ch.selsatro.commons;
+
+public interface Describeable {
+    public String getDescription();
+}

@@ -1,0 +1,5 @@
+package ch.selsatro.commons.regex;
+
+public interface ReplacementProvider {
+    String getReplacementOfString(String string);
+}

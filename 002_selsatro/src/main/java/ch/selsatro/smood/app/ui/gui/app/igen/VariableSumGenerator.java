@@ -1,0 +1,4 @@
+package ch.selsatro.smood.app.ui.gui.app.igen;
+
+public final class VariableSumGenerator {
+}

@@ -1,0 +1,9 @@
+package ch.selsatro.smood.app.ui.gui.app.trans.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Transformator {
+	public Class<?> source();
+}

@@ -1,0 +1,25 @@
+package ch.selsatro.smood.app.ui.gui.app.trans.sooa;
+
+import ch.selsatro.smood.app.ui.gui.app.trans.annotation.Transformator;
+import ch.selsatro.smood.math.interf.TwiceDifferentiable;
+import ch.selsatro.smood.op.soop.SingleObjectiveOptimizationProblem;
+import ch.selsatro.smood.point.Point;
+import ch.selsatro.smood.trans.sooa.NewtonTransformator;
+import ch.selsatro.ui.common.annotation.Description;
+import ch.selsatro.ui.common.annotation.Ignore;
+import ch.selsatro.ui.common.annotation.Name;
+import ch.selsatro.ui.common.annotation.range.IntegerRange;
+
+public class NewtonTransformatorAPI extends AbstractDifferentiableTransformatorAPI {
+
+	public static final String DESCRIPTION = "Newton's optimization algorithm";
+
+	@Transformator(source = TwiceDifferentiable.class)
+	@Description(NewtonTransformatorAPI.DESCRIPTION)
+	public static final Point transform(final @Ignore SingleObjectiveOptimizationProblem optProblem,
+			final @Name(AbstractDifferentiableTransformatorAPI.NUMBER_OF_TRIALS) @IntegerRange(lowerBound = 1) int numberOfTrials)
+			throws Exception {
+		return NewtonTransformator.INSTANCE.doTransformtion(optProblem, numberOfTrials);
+	}
+
+}

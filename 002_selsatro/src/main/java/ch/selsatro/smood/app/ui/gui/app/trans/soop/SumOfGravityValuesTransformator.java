@@ -1,0 +1,20 @@
+package ch.selsatro.smood.app.ui.gui.app.trans.soop;
+
+import ch.selsatro.smood.app.ui.gui.app.trans.annotation.Transformator;
+import ch.selsatro.smood.dp.ConvexDecisionProblem;
+import ch.selsatro.smood.op.soop.SingleObjectiveOptimizationProblem;
+import ch.selsatro.smood.op.soop.SumOfGravityValues;
+import ch.selsatro.ui.common.annotation.Description;
+import ch.selsatro.ui.common.annotation.Ignore;
+
+public class SumOfGravityValuesTransformator {
+
+	public static final String DESCRIPTION = "sum of gravity values";
+
+	@Description(DESCRIPTION)
+	@Transformator(source = ConvexDecisionProblem.class)
+	public static final SingleObjectiveOptimizationProblem transform(@Ignore ConvexDecisionProblem sourceProblem) {
+		return new SumOfGravityValues<>(sourceProblem);
+	}
+
+}

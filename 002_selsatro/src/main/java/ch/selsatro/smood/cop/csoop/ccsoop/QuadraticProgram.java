@@ -1,0 +1,6 @@
+package ch.selsatro.smood.cop.csoop.ccsoop;
+
+public final class QuadraticProgram
+{
+
+}

@@ -1,0 +1,8 @@
+package ch.selsatro.smood.interf.math;
+
+/**
+ * This is a marker interface which signals that the implementing class is concave.
+ */
+public interface Concave {
+   
+}

@@ -1,0 +1,5 @@
+package ch.selsatro.smood.interf.math;
+
+public interface Divideable<T> {
+   public T div(T denominator);
+}

@@ -1,0 +1,5 @@
+package ch.selsatro.smood.interf.math;
+
+public interface Subtractable<T> {
+   public T sub(T subtrahend);
+}

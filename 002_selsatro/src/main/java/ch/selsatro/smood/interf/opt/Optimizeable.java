@@ -1,0 +1,5 @@
+package ch.selsatro.smood.interf.opt;
+
+public interface Optimizeable {
+
+}

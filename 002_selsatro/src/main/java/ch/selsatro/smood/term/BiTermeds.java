@@ -1,0 +1,5 @@
+package ch.selsatro.smood.term;
+
+public class BiTermeds {
+
+}

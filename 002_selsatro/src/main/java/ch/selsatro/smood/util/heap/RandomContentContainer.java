@@ -1,0 +1,9 @@
+package ch.selsatro.smood.util.heap;
+
+public interface RandomContentContainer<T>
+{
+
+    public T popRandomContent();
+
+    public T peekRandomContent();
+}

@@ -1,0 +1,6 @@
+package ch.selsatro.ui.components.css;
+
+public interface StylesheetContainer {
+
+	Stylesheet getStylesheet();
+}

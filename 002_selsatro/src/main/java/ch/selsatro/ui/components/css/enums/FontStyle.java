@@ -1,0 +1,5 @@
+package ch.selsatro.ui.components.css.enums;
+
+public enum FontStyle {
+	NORMAL, ITALIC, OBLIQUE
+}

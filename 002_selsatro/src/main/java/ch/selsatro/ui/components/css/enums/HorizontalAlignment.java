@@ -1,0 +1,5 @@
+package ch.selsatro.ui.components.css.enums;
+
+public enum HorizontalAlignment {
+	LEFT, CENTER, RIGHT, JUSTIFY, INHERIT
+}

@@ -1,0 +1,5 @@
+package ch.selsatro.ui.components.css.enums;
+
+public enum TextDecoration {
+	NONE, UNDERLINE, OVERLINE, LINE_THROUGH, INHERIT
+}

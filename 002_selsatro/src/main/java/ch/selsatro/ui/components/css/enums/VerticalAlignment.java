@@ -1,0 +1,5 @@
+package ch.selsatro.ui.components.css.enums;
+
+public enum VerticalAlignment {
+	BOTTOM, CENTER, TOP, INHERIT
+}

@@ -1,0 +1,5 @@
+package ch.selsatro.ui.components.workflow;
+
+public interface WorkflowBean {
+
+}

@@ -1,0 +1,7 @@
+package ch.selsatro.ui.renderer;
+
+import ch.selsatro.ui.components.ChildedGuiElement;
+
+public interface PostRenderingOfChildren<G extends ChildedGuiElement<?>> {
+
+}

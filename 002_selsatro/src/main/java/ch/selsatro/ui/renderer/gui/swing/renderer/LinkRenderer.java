@@ -1,0 +1,42 @@
+package ch.selsatro.ui.renderer.gui.swing.renderer;
+
+import ch.selsatro.ui.action.LinkClickedAction;
+import ch.selsatro.ui.components.Link;
+import ch.selsatro.ui.renderer.gui.swing.SwingRenderingParameters;
+import ch.selsatro.ui.renderer.gui.swing.renderer.listener.MouseListenerForLink;
+
+import java.awt.Component;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class LinkRenderer implements SwingRenderer<Link> {
+
+    private static final boolean RENDER_AS_LABEL = false;
+
+    private static final Logger LOGGER = LoggerFactory.getLogger(LinkRenderer.class);
+
+    @Override
+    public JComponent render(Link link, SwingRenderingParameters renderingParameters) {
+
+        JComponent jComponent = new JPanel();
+
+        LOGGER.trace("rendering GuiElement of type " + Link.class.getCanonicalName());
+        LinkClickedAction action = new LinkClickedAction(link, renderingParameters);
+
+        LOGGER.debug("setting action {}", action);
+
+        for (Component jms : jComponent.getComponents()) {
+            if (jms instanceof JComponent) {
+                JComponent child = (JComponent) jms;
+                child.setForeground(link.getStylesheet().getLinkColor());
+                child.addMouseListener(new MouseListenerForLink(link, child, renderingParameters));
+            }
+        }
+
+        return jComponent;
+    }
+}
