@@ -46,7 +46,7 @@ public abstract class DecisionProblem<V extends Comparable<V>, T, C extends Cons
 	}
 
 	public DecisionProblem(final Iterable<? extends C> constraints) {
-		super(Constraints.<V, T> getContainedVariables(constraints));
+		super(Constraints.<V> getContainedVariables(constraints));
 		ExceptionFactory.checkForNullInArgument(constraints, "constraints", LOGGER);
 		setConstraintsAsSet(CollectionHandler.iterableToSet(constraints));
 		if (getNumberOfConstraints() < MINIMAL_CONSTRAINT_NUMBER) {

@@ -12,7 +12,7 @@ public class ComparatorFactory {
     private static Map<Class<?>, Comparator<?>> comparatorMap = new HashMap<Class<?>, Comparator<?>>();
 
     @SuppressWarnings("unchecked")
-    public synchronized static <T> Comparator<? super T> createComparator(final Class<T> klass) {
+    public synchronized static <T> Comparator<? super T> createComparator(final Class<? extends T> klass) {
         // create and cache the comparator if it is not yet known
         if (!comparatorMap.containsKey( klass )) {
             Comparator<?> comparator;

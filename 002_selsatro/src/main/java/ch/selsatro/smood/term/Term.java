@@ -149,7 +149,7 @@ public abstract class Term<V> extends AbstractTerm<V> implements org.apache.smoo
 		this.postconditions = postconditions;
 	}
 
-	protected static void wrapInParenthesisIfRequired( final int stopLevel, final Term<?> term, final StringBuilder sb ) {
+	protected static void wrapInParenthesisIfRequired( final int stopLevel, final org.apache.smood.term.Term<?> term, final StringBuilder sb ) {
 		LOGGER.debug( "term: {}, stop level: {}", term, stopLevel );
 		final boolean parenthesisNotRequired = ( term instanceof Variable )
 												|| ( ( term instanceof NumberScalar ) && ( ( (NumberScalar<?>) term ).getValueAsDouble() >= 0 ) );
@@ -161,7 +161,7 @@ public abstract class Term<V> extends AbstractTerm<V> implements org.apache.smoo
 			if ( !parenthesisNotRequired ) {
 				sb.append( "(" );
 			}
-			term.toString( stopLevel - 1, sb );
+			( (Term<?>) term ).toString( stopLevel - 1, sb );
 			if ( !parenthesisNotRequired ) {
 				sb.append( ")" );
 			}
@@ -190,13 +190,13 @@ public abstract class Term<V> extends AbstractTerm<V> implements org.apache.smoo
 		}
 	}
 
-	protected static void toStringWrapAlways( final int stopLevel, final StringBuilder sb, final SingleTermed<?, ? extends Term<?>> term ) {
+	protected static void toStringWrapAlways( final int stopLevel, final StringBuilder sb, final SingleTermed<?, ? extends org.apache.smood.term.Term<?>> term ) {
 		LOGGER.debug( "term: {}, stop level: {}, function name prefix: {}", term, stopLevel, term.getFunctionNamePrefix() );
 		if ( stopLevel <= 0 ) {
 			sb.append( TERM_ABSTRACTION_STRING );
 		} else {
 			sb.append( term.getFunctionNamePrefix() );
-			final String termAsString = term.getTerm().toString( stopLevel - 1 );
+			final String termAsString = ( (Term<?>) term.getTerm() ).toString( stopLevel - 1 );
 			if ( !termAsString.startsWith( "(" ) ) {
 				sb.append( '(' );
 			}

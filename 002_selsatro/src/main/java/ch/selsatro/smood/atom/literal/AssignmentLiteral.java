@@ -75,7 +75,7 @@ public class AssignmentLiteral<V, T> extends Literal<V, T> {
             } else if (getValue() instanceof Number) {
                 booleanTerm = Equal.create(MathTermFactory.createVariable(getVariable()), MathTermFactory.createScalar((Number)getValue()));
             } else if (getValue() instanceof Comparable) {
-                booleanTerm = Equal.create((ComparableVariable<V, Comparable<Comparable>>) ComparableVariable.create(getVariable(), (Class<Comparable>) Comparable.class), (ComparableScalar<Comparable<?>, Comparable<?>>) ComparableScalar.create((Comparable)(Comparable)getValue()));
+                booleanTerm = Equal.create((ComparableVariable<V, Comparable<Comparable>>) ComparableVariable.create(getVariable(), (Class<Comparable>) Comparable.class), (ComparableScalar) ComparableScalar.create((Comparable)(Comparable)getValue()));
             } else {
                 throw ExceptionFactory.throwAssertionError("don't know how to treat a value of type "+getValue().getClass(), LOGGER);
             }

@@ -25,7 +25,7 @@ public class LinearEqualityConstraintLatexFormatter implements LatexFormatter<Li
 		} else {
 			result = "0";
 		}
-		result += " = " + (-constraint.getLimit());
+		result += " = " + (-constraint.getLimit().doubleValue());
 		return result;
 	}
 

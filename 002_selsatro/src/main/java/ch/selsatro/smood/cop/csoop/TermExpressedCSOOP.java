@@ -42,7 +42,7 @@ public abstract class TermExpressedCSOOP<V extends Comparable<V>, C extends Cons
 
     @Override
     public final Double valueOf(Point<V, ? extends Number> point) {
-	return this.getObjective().valueOf(point).doubleValue();
+	return ((Number) this.getObjective().valueOf(point)).doubleValue();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class RandomLinearInequalityGenerator {
 		NumberLiteral<V, ? extends Integer>[] literals = createRandomLiterals(
 				variables, numberOfEntries, lower, upper);
 		return new LinearInequalityConstraint<V, Integer>(
-				new LinearFunction<V>(literals),
+				new LinearFunction<V, Integer>(literals),
 				RandomLinearProblemLibrary.randomNumber(lower, upper));
 	}
 
@@ -162,7 +162,7 @@ public class RandomLinearInequalityGenerator {
 			}
 
 			constraints.add(new LinearInequalityConstraint<V, Integer>(
-					new LinearFunction<V>(literals), limit));
+					new LinearFunction<V, Integer>(literals), limit));
 		}
 
 		return new LinearInequalityProblem<V, Integer>(constraints);

@@ -57,7 +57,7 @@ public class MapPointLinearAlgebraProvider<V> extends BiTermedLinearAlgebraObjec
 				map.put(v, b.getValue(v));
 			}
 		}
-		return new MapPoint<V>(map);
+		return new MapPoint<>(map);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class MapPointLinearAlgebraProvider<V> extends BiTermedLinearAlgebraObjec
 			map.put(v, a.getValue(v).doubleValue() * b.getValue(v).doubleValue());
 		}
 
-		return new MapPoint<V>(map);
+		return new MapPoint<>(map);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class MapPointLinearAlgebraProvider<V> extends BiTermedLinearAlgebraObjec
 		for (final V v : a.getVariables()) {
 			map.put(v, a.getValue(v).doubleValue() * value.doubleValue());
 		}
-		return new MapPoint<V>(map);
+		return new MapPoint<>(map);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class MapPointLinearAlgebraProvider<V> extends BiTermedLinearAlgebraObjec
 				map.put(v, -b.getValue(v).doubleValue());
 			}
 		}
-		return new MapPoint<V>(map);
+		return new MapPoint<>(map);
 	}
 
 	@Override

@@ -71,17 +71,17 @@ public class Or<V, B extends BooleanTerm<V>> extends MultiTermContainer<V, B> {
 			} else if (possibleValue instanceof Boolean) {
 				possibilityAsScalar = BooleanTermFactory.createScalar((Boolean) possibleValue);
 			} else if (possibleValue instanceof Comparable<?>) {
-				possibilityAsScalar = ComparableScalar.create((Comparable<?>) possibleValue);
+				possibilityAsScalar = ComparableScalar.create((Comparable) possibleValue);
 			} else {
 				throw ExceptionFactory.throwAssertionError(possibleValue.getClass().getCanonicalName(), LOGGER);
 			}
 			Equal<V> equal;
-			if (term instanceof MathTerm<?, ?> && possibilityAsScalar instanceof MathTerm<?, ?>) {
-				equal = Equal.create((MathTerm<V, ?>) term, (MathTerm<V, ?>) possibilityAsScalar);
+			if (term instanceof MathTerm<?> && possibilityAsScalar instanceof MathTerm<?>) {
+				equal = Equal.create((MathTerm<V>) term, (MathTerm<V>) possibilityAsScalar);
 			} else if (term instanceof BooleanTerm<?> && possibilityAsScalar instanceof BooleanTerm<?>) {
 				equal = Equal.create((BooleanTerm<V>) term, (BooleanTerm<V>) possibilityAsScalar);
-			} else if (term instanceof ComparableTerm<?> && possibilityAsScalar instanceof ComparableTerm<?>) {
-				equal = Equal.create((ComparableTerm<V>) term, (ComparableTerm<V>) possibilityAsScalar);
+			} else if (term instanceof ComparableTerm<?, ?> && possibilityAsScalar instanceof ComparableTerm<?, ?>) {
+				equal = Equal.create((ComparableTerm) term, (ComparableTerm) possibilityAsScalar);
 			} else {
 				throw ExceptionFactory.throwAssertionError("unsupported combination " + term.getClass() + " and "
 				        + possibilityAsScalar.getClass().getCanonicalName(), LOGGER);

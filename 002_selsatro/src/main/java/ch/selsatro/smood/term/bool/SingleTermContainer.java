@@ -47,6 +47,12 @@ public abstract class SingleTermContainer<V, B extends BooleanTerm<V>> extends B
 		return evaluate(getTerm().evaluate(point));
 	}
 
+	@Override
+	public final Boolean evaluateUnary(Point<? super V, ?> point) {
+		Boolean value = getTerm().evaluateUnary(point);
+		return value == null ? null : evaluate(value);
+	}
+
 	protected abstract boolean evaluate(boolean x);
 
 	protected abstract boolean evaluate(Boolean x);

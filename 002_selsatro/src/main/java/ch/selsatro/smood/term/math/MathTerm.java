@@ -343,7 +343,7 @@ public abstract class MathTerm<V> extends Term<V>
 	}
 
 	public final Product<V> negate() {
-		return NumberScalar.minusOne().mul(this);
+		return NumberScalar.<V> minusOne().mul(this);
 	}
 
 	public final Division<V> div(org.apache.smood.term.math.MathTerm<V> term) {

@@ -11,7 +11,7 @@ import java.util.List;
 public class TermLibrary {
 
 	public static <V> MathTerm<V> linearTerm(double coefficient, MathVariable<V> variable) {
-		return MathTermFactory.createScalar(coefficient).mul(variable);
+		return MathTermFactory.<V> createScalar(coefficient).mul(variable);
 	}
 
 	public static <V> org.apache.smood.term.math.MathTerm<V> polynomial(MathTerm<V> variable, double... coefficients) {

@@ -29,7 +29,7 @@ public final class ArrayFactory {
 		return (Class<? extends T>) array.getClass().getComponentType();
 	}
 	
-	public static <T> T[] newArray(final Class<T> componentType, final int length) {
+	public static <T> T[] newArray(final Class<? extends T> componentType, final int length) {
 		return (T[]) Array.newInstance(componentType, length);
 	}
 	

@@ -124,7 +124,7 @@ public final class Division<V> extends BiTermContainer<V> {
 			if (temp.getValueAsDouble() == 1.0) {
 				return simplifiedMathTerm1;
 			} else {
-				return MathTermFactory.createScalar(1.0 / temp.getValueAsDouble()).mul(simplifiedMathTerm1);
+				return MathTermFactory.<V> createScalar(1.0 / temp.getValueAsDouble()).mul(simplifiedMathTerm1);
 			}
 		} else {
 			return simplifiedMathTerm1.div(simplifiedMathTerm2);

@@ -368,14 +368,14 @@ public class TermMatrixAlgebra<V> implements MatrixAlgebraProvider<MathTerm<V>[]
 	public BooleanTerm<V> isPositiveSemidefinite(final MathTerm<V>[][] matrix) {
 		final MathTerm<V>[][] lr = LRdecomposition(matrix);
 		final MathTerm<V> traceTerm = trace(lr);
-		return (BooleanTerm<V>) GreaterEqual.create(traceTerm, MathTermFactory.createScalar(0));
+		return (BooleanTerm<V>) GreaterEqual.create((ch.selsatro.smood.term.math.MathTerm<V>) traceTerm, MathTermFactory.<V> createScalar(0));
 	}
 
 	@Override
 	public BooleanTerm<V> isSemidefinite(final MathTerm<V>[][] matrix) {
 		final MathTerm<V>[][] lr = LRdecomposition(matrix);
 		final MathTerm<V> traceTerm = trace(lr);
-		return (BooleanTerm<V>) Greater.create(traceTerm, MathTermFactory.createScalar(0));
+		return (BooleanTerm<V>) Greater.create((ch.selsatro.smood.term.math.MathTerm<V>) traceTerm, MathTermFactory.<V> createScalar(0));
 	}
 
 }

@@ -77,7 +77,7 @@ public final class Abs<V> extends SingleTermContainer<V> implements ActiveTerm<V
 
 		if (stopLevel > 0) {
 			sb.append('|');
-			sb.append(getTerm().toString(stopLevel - 1));
+			sb.append(((Term<?>) getTerm()).toString(stopLevel - 1));
 			sb.append('|');
 		} else {
 			sb.append("(...)");

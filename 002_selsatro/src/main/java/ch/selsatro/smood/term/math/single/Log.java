@@ -40,7 +40,7 @@ public final class Log<V> extends SingleTermContainer<V> {
 		if (getTerm() instanceof Power) {
 			Power<V, ch.selsatro.smood.term.math.MathTerm<V>> power = (Power<V, ch.selsatro.smood.term.math.MathTerm<V>>) getTerm();
 			// the rewritten form is computed but not used
-			MathTermFactory.createScalar(power.getExponent())
+			MathTermFactory.<V> createScalar(power.getExponent())
 					.mul(power.getBasis().log().simplify());
 
 		}

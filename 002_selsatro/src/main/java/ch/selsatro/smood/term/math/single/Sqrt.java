@@ -25,7 +25,7 @@ public final class Sqrt<V> extends SingleTermContainer<V> {
 		if (!hasVariable(term)) {
 			return NumberScalar.zero();
 		}
-		return getTerm().derive(term).div(MathTermFactory.createScalar(2).mul(this));
+		return getTerm().derive(term).div(MathTermFactory.<V> createScalar(2).mul(this));
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class Tan<V> extends SingleTermContainer<V> {
 		if (!hasVariable(term)) {
 			return NumberScalar.zero();
 		}
-		return getTerm().derive(term).mul(NumberScalar.one().add(power(2)));
+		return getTerm().derive(term).mul(NumberScalar.<V> one().add(power(2)));
 	}
 
 	@Override

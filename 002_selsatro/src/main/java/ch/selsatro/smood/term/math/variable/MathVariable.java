@@ -57,7 +57,7 @@ public class MathVariable<V> extends MathTerm<V>
 		if (!hasVariable(variable)) {
 			return mul(variable);
 		}
-		return MathTermFactory.createScalar(0.5).mul(
+		return MathTermFactory.<V> createScalar(0.5).mul(
 				variable.power(2));
 	}
 
