@@ -28,7 +28,7 @@ public class BinarySearch {
 	public static final <V, R> double binarySearchOptimization(Function<Point<V, ? extends Number>, R> function,
 			Comparator<? super R> comparator, Point<V, ? extends Number> point, Point<V, ? extends Number> vector, double lowerLambda,
 			double upperLambda) {
-		final LinearAlgebraProvider<Point<V, ? extends Number>, Number> linalgProvider = new MapPointLinearAlgebraProvider<V, Number>();
+		final LinearAlgebraProvider<Point<V, ? extends Number>, Number> linalgProvider = new MapPointLinearAlgebraProvider<V>();
 
 		double lambda = (lowerLambda + upperLambda) / 2d;
 		double stepwidth = (upperLambda - lowerLambda) / 4d;

@@ -17,7 +17,7 @@ public class LineqToLPTransformator {
 		List<LinearInequalityConstraint<V, ? extends Number>> constraints = new ArrayList<LinearInequalityConstraint<V, ? extends Number>>();
 		for (LinearEqualityConstraint<V, N> constraint : sourceProblem
 				.getConstraints()) {
-			LinearInequalityConstraint<V, ? extends Number> newConstraint1 = new LinearInequalityConstraint<V, Number>(
+			LinearInequalityConstraint<V, ? extends Number> newConstraint1 = new LinearInequalityConstraint<V, N>(
 					constraint.getFunction(), constraint.getLimit());
 			List<NumberLiteral<V, ? extends Number>> literals2 = new ArrayList<NumberLiteral<V, ? extends Number>>();
 			for (NumberLiteral<V, ? extends N> literal : constraint

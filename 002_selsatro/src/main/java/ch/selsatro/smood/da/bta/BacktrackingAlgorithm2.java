@@ -77,7 +77,7 @@ public abstract class BacktrackingAlgorithm2<V, T, C extends VariablesContainer<
 	protected final void fillUpUnsetVariables() {
 		for (V variable : getPoint().getVariables()) {
 			if (getPoint().getValue(variable) == null) {
-				getPoint().setValue(variable, possibilities.get(variable)[0]);
+				getPoint().setValue(variable, ((T[]) possibilities.get(variable))[0]);
 			}
 		}
 

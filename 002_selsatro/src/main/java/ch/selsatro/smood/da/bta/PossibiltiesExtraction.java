@@ -21,7 +21,7 @@ public class PossibiltiesExtraction {
 		Set<Object> scalarValues = ScalarContainers.getScalarValues(constraints);
 		Set<V> variables = VariablesContainers.getVariables(constraints);
 		for (V variable : variables) {
-			Set<T> possibilitesForVariable = getPossibilitiesForVariable(variable, scalarValues, point, heap);
+			Set<T> possibilitesForVariable = getPossibilitiesForVariable(variable, (Set<T>) (Set<?>) scalarValues, point, heap);
 			possibilities.put(variable, (T[]) possibilitesForVariable.toArray());
 		}
 		return possibilities;

@@ -41,9 +41,9 @@ public final class RandomColoringGraphGenerator {
 	 */
 	public final static Point<Integer, Color>[] randomSolutions(
 	        int numberOfSolutions, int numberOfVariables, int numberOfColors) {
-		ArrayPoint<Integer, Color>[] result = (ArrayPoint<Integer, Color>[]) new ArrayPoint[numberOfSolutions];
+		ArrayPoint<Color>[] result = (ArrayPoint<Color>[]) new ArrayPoint[numberOfSolutions];
 		for (int i = 0; i < numberOfSolutions; i++) {
-			result[i] = new ArrayPoint<Integer, Color>(ArrayFactory
+			result[i] = new ArrayPoint<Color>(ArrayFactory
 			        .createRandomColorArray(numberOfVariables, numberOfColors));
 		}
 		return result;

@@ -33,16 +33,17 @@ public class And<V, B extends BooleanTerm<V>> extends MultiTermContainer<V, B> {
 	 * Creates the conjunction, over all variables, of the disjunctions "variable = one of its possible values".
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static <V, T> And<V, Or<V, Equal<V>>> create(final Map<V, T[]> possibilities) {
+	public static <V, T> And<V, Or<V, Equal<V>>> create(final Map<V, ? extends T[]> possibilities) {
 		final List<Or<V, Equal<V>>> ors = new ArrayList<Or<V, Equal<V>>>(possibilities.size());
-		for (final Map.Entry<V, T[]> entry : possibilities.entrySet()) {
-			final Object first = entry.getValue().length > 0 ? entry.getValue()[0] : null;
+		for (final Map.Entry<V, ? extends T[]> entry : possibilities.entrySet()) {
+			final T[] values = entry.getValue();
+			final Object first = values.length > 0 ? values[0] : null;
 			if (first instanceof Boolean) {
-				ors.add(Or.create(BooleanTermFactory.createVariable(entry.getKey()), entry.getValue()));
+				ors.add(Or.create(BooleanTermFactory.createVariable(entry.getKey()), values));
 			} else if (first instanceof Number) {
-				ors.add(Or.create(MathTermFactory.createVariable(entry.getKey()), entry.getValue()));
+				ors.add(Or.create(MathTermFactory.createVariable(entry.getKey()), values));
 			} else {
-				ors.add(Or.create(ComparableVariable.create(entry.getKey(), (Class) Comparable.class), entry.getValue()));
+				ors.add(Or.create(ComparableVariable.create(entry.getKey(), (Class) Comparable.class), values));
 			}
 		}
 		return new And<V, Or<V, Equal<V>>>(ors);

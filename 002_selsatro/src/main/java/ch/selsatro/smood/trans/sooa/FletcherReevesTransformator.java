@@ -23,7 +23,7 @@ public class FletcherReevesTransformator extends AbstractDifferentiableTransform
      */
     @Override
     protected GenericGradientBasedAlgorithm getAlgorithm(SingleObjectiveOptimizationProblem optProblem, SingleObjectiveComparator comparator) {
-        return new FletcherReeves<>(optProblem, comparator);
+        return new FletcherReeves(optProblem, comparator);
     }
 
 }

@@ -23,7 +23,7 @@ public class HestenesStiefelTransformator extends AbstractDifferentiableTransfor
      */
     @Override
     protected GenericGradientBasedAlgorithm getAlgorithm(SingleObjectiveOptimizationProblem optProblem, SingleObjectiveComparator comparator) {
-        return new HestenesStiefel<>(optProblem, comparator);
+        return new HestenesStiefel(optProblem, comparator);
     }
 
 }

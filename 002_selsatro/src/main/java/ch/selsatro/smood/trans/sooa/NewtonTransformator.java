@@ -23,7 +23,7 @@ public class NewtonTransformator extends AbstractDifferentiableTransformator {
      */
     @Override
     protected GenericGradientBasedAlgorithm getAlgorithm(SingleObjectiveOptimizationProblem optProblem, SingleObjectiveComparator comparator) {
-        return new Newton<>(optProblem, comparator);
+        return new Newton(optProblem, comparator);
     }
 
 }

@@ -23,7 +23,7 @@ public class PolakRibiereTransformator extends AbstractDifferentiableTransformat
      */
     @Override
     protected GenericGradientBasedAlgorithm getAlgorithm(SingleObjectiveOptimizationProblem optProblem, SingleObjectiveComparator comparator) {
-        return new PolakRibiere<>(optProblem, comparator);
+        return new PolakRibiere(optProblem, comparator);
     }
 
 }

@@ -23,7 +23,7 @@ public class SteepestDecentTransformator extends AbstractDifferentiableTransform
      */
     @Override
     protected GenericGradientBasedAlgorithm getAlgorithm(SingleObjectiveOptimizationProblem optProblem, SingleObjectiveComparator comparator) {
-        return new SteepestDecent<>(optProblem, comparator);
+        return new SteepestDecent(optProblem, comparator);
     }
 
 }
