@@ -3,8 +3,6 @@ package ch.selsatro.ui.common;
 import ch.selsatro.ui.common.annotation.range.DoubleRange;
 import ch.selsatro.ui.common.annotation.range.IntegerRange;
 
-import java.util.Objects;
-
 /**
  * a named parameter of a type whose values are comparable, with an optional lower and upper bound (null: unbounded).
  */
@@ -52,17 +50,6 @@ public class ComparableParameter<T> {
 
 	public final boolean isUpperBoundSatisfied(T value) {
 		return upperBound == null || upperBound.compareTo(value) >= 0;
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return other instanceof ComparableParameter && name.equals(((ComparableParameter<?>) other).name)
-				&& type.equals(((ComparableParameter<?>) other).type);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(name, type);
 	}
 
 	@Override

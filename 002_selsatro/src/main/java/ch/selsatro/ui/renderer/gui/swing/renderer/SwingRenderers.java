@@ -61,7 +61,7 @@ public class SwingRenderers extends UiElementRenderers<GuiElement<?>, JComponent
 	@Override
 	public JComponent renderUiElement(final GuiElement<?> uiElement, final SwingRenderingParameters renderingParameters) throws Exception {
 		final JComponent renderingResult = super.renderUiElement(uiElement, renderingParameters);
-		renderingResult.setToolTipText(uiElement.getClass().getSimpleName() + "[" + uiElement.getDescription() + "]");
+		renderingResult.setToolTipText(uiElement.getClass().getSimpleName() + "[" + ResourceBundleValueManager.manageResourceBundleValue(uiElement.getDescription(), renderingParameters.getResourceBundle()) + "]");
 		return renderingResult;
 	}
 
