@@ -6,6 +6,7 @@ import ch.selsatro.smood.app.ui.gui.MenuProvider;
 import ch.selsatro.smood.app.ui.gui.app.InstanciesOverviewScreen;
 import ch.selsatro.ui.common.UserDataBean;
 import ch.selsatro.ui.components.Menus;
+import ch.selsatro.ui.components.Screen;
 import ch.selsatro.ui.renderer.gui.javafx.JavaFxRenderingParameters;
 import ch.selsatro.ui.renderer.gui.javafx.renderer.JavaFxRenderers;
 
@@ -36,10 +37,10 @@ public class JavaFxSmood extends Application {
         final JavaFxRenderingParameters renderingParameters = new JavaFxRenderingParameters(primaryStage, userDataBean, menus);
         renderingParameters.setResourceBundle(ResourceBundleProvider.BUNDLE);
 
-        new InstanciesOverviewScreen().createScreen(renderingParameters);
+        final Screen overviewScreen = new InstanciesOverviewScreen().createScreen(renderingParameters);
 
         try {
-            JavaFxRenderers.createSceneFromRootGuiElement(null, renderingParameters);
+            JavaFxRenderers.createSceneFromRootGuiElement(overviewScreen, renderingParameters);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
