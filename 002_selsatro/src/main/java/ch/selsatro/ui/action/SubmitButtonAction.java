@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
 /**
  * a click on a submit button: executes the button's action, if any, and shows the screen of its "success" screen
  * factory; if either fails (an illegal input, a failed action), the button's screen for the error case is shown again,
- * with the error texts of the user data bean.
+ * with the error texts of the user data bean, or else the message of the failure's root cause.
  */
 public class SubmitButtonAction extends GenericAction {
 
@@ -38,11 +38,15 @@ public class SubmitButtonAction extends GenericAction {
 			ScreenFactory screenFactory = button.getScreenFactoryForAction(SUCCESS);
 			return (screenFactory != null ? screenFactory : button.getScreenToRerenderInErrorCase())
 					.createScreen(getRenderingParameters());
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | AssertionError e) {
 			LOGGER.warn("action of button {} failed: {}", button.getDescription(), e.toString());
 			Collection<String> errorTexts = getRenderingParameters().getUserDataBean().getErrorTexts();
 			if (errorTexts.isEmpty()) {
-				errorTexts.add(e.getMessage() != null ? e.getMessage() : e.toString());
+				Throwable cause = e;
+				while (cause.getCause() != null) {
+					cause = cause.getCause();
+				}
+				errorTexts.add(cause.getMessage() != null ? cause.getMessage() : cause.toString());
 			}
 			return button.getScreenToRerenderInErrorCase().createScreen(getRenderingParameters());
 		}

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 /**
  * builds the objects of the Swing start as {@link SwingSmood#main(String[])} does, without showing the frame.
  */
-class SwingSmoodTest {
+public class SwingSmoodTest {
 
 	private SwingRenderingParameters renderingParameters;
 	private Menus menus;
@@ -43,7 +43,7 @@ class SwingSmoodTest {
 		menus = MenuProvider.createMenusForSmood();
 	}
 
-	static List<String> texts(Component component) {
+	public static List<String> texts(Component component) {
 		List<String> texts = new ArrayList<>();
 		if (component instanceof JLabel) {
 			texts.add(((JLabel) component).getText());

@@ -21,7 +21,7 @@ public class TextFieldRenderer extends CachedGuiElementSwingRenderer {
 
 	protected JTextField renderUncached(final TextField<?> textField, final SwingRenderingParameters renderingParameters) {
 		LOGGER.trace("rendering GuiElement of type " + TextField.class.getCanonicalName());
-		final JTextField renderingResult = new JTextField();
+		final JTextField renderingResult = new JTextField(textField.getInitialValue());
 		// cache text field for later updates of the value
 		renderingParameters.getRenderingCacheOfInputElements().put(textField, renderingResult);
 		return renderingResult;

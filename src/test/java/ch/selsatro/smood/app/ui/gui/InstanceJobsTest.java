@@ -1,0 +1,177 @@
+package ch.selsatro.smood.app.ui.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsatro.smood.app.ResourceBundleProvider;
+import ch.selsatro.smood.app.swing.SwingSmoodTest;
+import ch.selsatro.ui.action.MenuSelectionAction;
+import ch.selsatro.ui.action.SubmitButtonAction;
+import ch.selsatro.ui.components.ChildedGuiElement;
+import ch.selsatro.ui.components.DropDownList;
+import ch.selsatro.ui.components.FileChooser;
+import ch.selsatro.ui.components.GuiElement;
+import ch.selsatro.ui.components.Menu;
+import ch.selsatro.ui.components.Screen;
+import ch.selsatro.ui.components.TextField;
+import ch.selsatro.ui.components.button.SubmitButton;
+import ch.selsatro.ui.renderer.ResourceBundleValueManager;
+import ch.selsatro.ui.renderer.gui.swing.SwingRenderingParameters;
+import ch.selsatro.ui.renderer.gui.swing.renderer.SwingRenderers;
+
+import java.awt.Dimension;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * generates, lists and shows instances through the menus and screens, as a user of the Swing program does.
+ */
+class InstanceJobsTest {
+
+	private AppUserDataBean userDataBean;
+	private SwingRenderingParameters renderingParameters;
+
+	@BeforeEach
+	void start() {
+		userDataBean = new AppUserDataBean();
+		renderingParameters = new SwingRenderingParameters(userDataBean, new JFrame(), new Dimension(800, 600));
+		renderingParameters.setResourceBundle(ResourceBundleProvider.BUNDLE);
+	}
+
+	static <G extends GuiElement<?>> List<G> find(GuiElement<?> element, Class<G> type) {
+		List<G> found = new ArrayList<>();
+		if (type.isInstance(element)) {
+			found.add(type.cast(element));
+		}
+		if (element instanceof ChildedGuiElement) {
+			for (GuiElement<?> child : ((ChildedGuiElement<?>) element).getChildren()) {
+				found.addAll(find(child, type));
+			}
+		}
+		return found;
+	}
+
+	private String translated(String text) {
+		return ResourceBundleValueManager.manageResourceBundleValue(text, ResourceBundleProvider.BUNDLE);
+	}
+
+	/** selects the entry of the menu path, by the texts shown */
+	Screen select(String... path) {
+		GuiElement<?> menu = MenuProvider.createMenusForSmood();
+		for (String entry : path) {
+			menu = ((ChildedGuiElement<?>) menu).getChildren().stream()
+					.filter(child -> translated(child.getDescription()).equals(entry)).findFirst().orElseThrow();
+		}
+		return render(new MenuSelectionAction((Menu) menu, renderingParameters).getScreenToRender());
+	}
+
+	Screen render(Screen screen) {
+		try {
+			SwingRenderers.SINGLETON.renderUiElement(screen, renderingParameters);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return screen;
+	}
+
+	/** types the texts into the text fields of the screen, in their order */
+	void type(Screen screen, String... texts) {
+		List<TextField> fields = find(screen, TextField.class);
+		assertEquals(texts.length, fields.size());
+		for (int i = 0; i < texts.length; i++) {
+			((JTextField) renderingParameters.getRenderingCacheOfInputElements().get(fields.get(i))).setText(texts[i]);
+		}
+	}
+
+	Screen submit(Screen screen) {
+		return render(new SubmitButtonAction(find(screen, SubmitButton.class).get(0), renderingParameters)
+				.getScreenToRender());
+	}
+
+	List<String> shownTexts(Screen screen) throws Exception {
+		return SwingSmoodTest.texts(SwingRenderers.SINGLETON.renderUiElement(screen, renderingParameters));
+	}
+
+	@Test
+	void randomKSatInstanceIsGeneratedAndListedNewestFirst() {
+		Screen parameters = select("Instance generation", "Decision problems", "k-SAT", "Random k-SAT");
+		type(parameters, "1", "10", "30", "3");
+		submit(parameters);
+		select("Instance generation", "Decision problems", "k-SAT", "Random k-SAT"); // left without submitting
+		Screen second = select("Instance generation", "Decision problems", "k-SAT", "Random k-SAT");
+		type(second, "1", "6", "8", "3");
+
+		Screen overview = submit(second);
+
+		assertEquals(2, userDataBean.getProblemInstances().size());
+		DropDownList<?> list = find(overview, DropDownList.class).get(0);
+		assertTrue(list.getElements().get(0).toString().startsWith("SatProblem: 6 variables 8"), list.getElements().toString());
+		assertEquals(List.of("${view.details}", "${transform}", "${solve}"),
+				find(overview, SubmitButton.class).stream().map(GuiElement::getDescription).toList());
+	}
+
+	@Test
+	void satAndColoringInstancesAreReadFromDimacsFiles(@TempDir Path folder) throws Exception {
+		File cnf = Files.writeString(folder.resolve("small.cnf"), "c small\np cnf 3 2\n1 -2 0\n2 3 -1 0\n").toFile();
+		File graph = Files.writeString(folder.resolve("square.col"), "c square\np edge 4 4\ne 1 2\ne 2 3\ne 3 4\ne 4 1\n")
+				.toFile();
+
+		Screen satScreen = select("Instance generation", "Decision problems", "k-SAT", "read.sat.dimacs");
+		find(satScreen, FileChooser.class).get(0).setSelectedFile(cnf);
+		submit(satScreen);
+		Screen coloringScreen = select("Instance generation", "Decision problems", "k-Coloring", "read.coloring.dimacs");
+		find(coloringScreen, FileChooser.class).get(0).setSelectedFile(graph);
+		type(coloringScreen, "2");
+		submit(coloringScreen);
+
+		assertEquals(List.of("MinimalColoringProblem: 4 variables 4,  constraints", "SatProblem: 3 variables 2,  constraints"),
+				userDataBean.getViews().stream().map(Object::toString).toList());
+	}
+
+	@Test
+	void detailsScreenShowsTheClausesOfTheInstance(@TempDir Path folder) throws Exception {
+		File cnf = Files.writeString(folder.resolve("small.cnf"), "p cnf 3 2\n1 -2 0\n2 3 -1 0\n").toFile();
+		Screen satScreen = select("Instance generation", "Decision problems", "k-SAT", "read.sat.dimacs");
+		find(satScreen, FileChooser.class).get(0).setSelectedFile(cnf);
+		Screen overview = submit(satScreen);
+
+		Screen details = submit(overview);
+
+		assertEquals("${details}", details.getDescription());
+		List<String> texts = shownTexts(details);
+		texts.removeIf(String::isEmpty);
+		assertEquals(List.of("(\u00AC1 \u2228 0)", "(\u00AC0 \u2228 2 \u2228 1)"), texts);
+	}
+
+	@Test
+	void illegalValuesShowTheirErrorTextsKeepTheTextAndCreateNothing(@TempDir Path folder) throws Exception {
+		Screen parameters = select("Instance generation", "Decision problems", "k-SAT", "Random k-SAT");
+		type(parameters, "1", "ten", "0", "3");
+
+		Screen again = submit(parameters);
+
+		assertEquals(0, userDataBean.getProblemInstances().size());
+		List<String> texts = shownTexts(again);
+		assertEquals(List.of("Number of variables: ten is not a number!", "Number of clauses: Value 0 must be at least 1 !"),
+				texts.subList(0, 2));
+		assertEquals(List.of("1", "ten", "0", "3"), find(again, TextField.class).stream()
+				.map(field -> ((JTextField) renderingParameters.getRenderingCacheOfInputElements().get(field)).getText())
+				.toList());
+
+		Screen satScreen = select("Instance generation", "Decision problems", "k-SAT", "read.sat.dimacs");
+		find(satScreen, FileChooser.class).get(0).setSelectedFile(folder.resolve("missing.cnf").toFile());
+		Screen satAgain = submit(satScreen);
+		assertTrue(shownTexts(satAgain).get(0).contains("missing.cnf"), shownTexts(satAgain).toString());
+		assertEquals(0, userDataBean.getProblemInstances().size());
+	}
+}
