@@ -12,24 +12,24 @@ import ch.selsatro.smood.app.ui.gui.app.trans.soop.MinimalNormalizedValueTransfo
 import ch.selsatro.smood.app.ui.gui.app.trans.soop.SumOfExponentialBarriersTransformator;
 import ch.selsatro.smood.app.ui.gui.app.trans.soop.SumOfGravityValuesTransformator;
 import ch.selsatro.smood.app.ui.gui.app.trans.soop.SumOfSquaredGravityValuesTransformator;
-import ch.selsatro.smood.trans.ColoringToSatTransformator;
-import ch.selsatro.smood.trans.ILPToLPTransformator;
-import ch.selsatro.smood.trans.IndependetSetToILPTransformator;
-import ch.selsatro.smood.trans.InteriorPointForLPTransformator;
-import ch.selsatro.smood.trans.LineqToLPTransformator;
-import ch.selsatro.smood.trans.SatCracker;
-import ch.selsatro.smood.trans.SatToColoringTransformator2;
-import ch.selsatro.smood.trans.SatToGraphTransformator;
-import ch.selsatro.smood.trans.SatToLPTransformator;
-import ch.selsatro.smood.trans.SatToSignedLPTransformator;
-import ch.selsatro.smood.trans.sooa.FletcherReevesTransformator;
-import ch.selsatro.smood.trans.sooa.HestenesStiefelTransformator;
-import ch.selsatro.smood.trans.sooa.NewtonTransformator;
-import ch.selsatro.smood.trans.sooa.PolakRibiereTransformator;
-import ch.selsatro.smood.trans.sooa.SteepestDecentTransformator;
-import ch.selsatro.smood.trans.soop.CopToAdvancedSooaTransformator;
-import ch.selsatro.smood.trans.soop.CopToSchoeningTransformator;
-import ch.selsatro.smood.trans.soop.CopToSimulatedAnnlealingTransformator;
+import ch.selsatro.smood.app.ui.gui.app.trans.ColoringToSatTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.ILPToLPTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.IndependetSetToILPTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.InteriorPointForLPTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.LineqToLPTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.SatCrackerAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.SatToColoringTransformator2API;
+import ch.selsatro.smood.app.ui.gui.app.trans.SatToGraphTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.SatToLPTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.SatToSignedLPTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.sooa.FletcherReevesTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.sooa.HestenesStiefelTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.sooa.NewtonTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.sooa.PolakRibiereTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.sooa.SteepestDecentTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.soop.CopToAdvancedSooaTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.soop.CopToSchoeningTransformatorAPI;
+import ch.selsatro.smood.app.ui.gui.app.trans.soop.CopToSimulatedAnnlealingTransformatorAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,18 +50,18 @@ public class IntelligentProblemSolver {
 	public static final Class<Transformator<Object, Object>>[] transformatorClasses = new Class[] {
 			MetaBTATransformatorAPI.class, ShortestSimplifiedConstraintBTA2aBacktrackingTransformator.class,
 			ConstraintBacktrackingTransformatorAPI.class, DecisionToSoopTransformatorAPI.class,
-			SatCracker.class, SatToColoringTransformator2.class,
+			SatCrackerAPI.class, SatToColoringTransformator2API.class,
 
-			SatToLPTransformator.class, SatToSignedLPTransformator.class, SatToGraphTransformator.class,
-			IndependetSetToILPTransformator.class, LineqToLPTransformator.class, ILPToLPTransformator.class,
-			InteriorPointForLPTransformator.class, ColoringToSatTransformator.class,
+			SatToLPTransformatorAPI.class, SatToSignedLPTransformatorAPI.class, SatToGraphTransformatorAPI.class,
+			IndependetSetToILPTransformatorAPI.class, LineqToLPTransformatorAPI.class, ILPToLPTransformatorAPI.class,
+			InteriorPointForLPTransformatorAPI.class, ColoringToSatTransformatorAPI.class,
 			MaximalGravityValueTransformator.class, MaximalNormalizedValueTransformator.class,
 			MinimalNormalizedValueTransformator.class, SumOfGravityValuesTransformator.class,
 			SumOfSquaredGravityValuesTransformator.class, SumOfExponentialBarriersTransformator.class,
-			CopToSchoeningTransformator.class, CopToAdvancedSooaTransformator.class,
-			CopToSimulatedAnnlealingTransformator.class, SteepestDecentTransformator.class,
-			HestenesStiefelTransformator.class, FletcherReevesTransformator.class, PolakRibiereTransformator.class,
-			NewtonTransformator.class };
+			CopToSchoeningTransformatorAPI.class, CopToAdvancedSooaTransformatorAPI.class,
+			CopToSimulatedAnnlealingTransformatorAPI.class, SteepestDecentTransformatorAPI.class,
+			HestenesStiefelTransformatorAPI.class, FletcherReevesTransformatorAPI.class, PolakRibiereTransformatorAPI.class,
+			NewtonTransformatorAPI.class };
 
 	static {
 		TRANSFORMATORS.addAll(Transformators.scanClassesForTransformators(transformatorClasses));

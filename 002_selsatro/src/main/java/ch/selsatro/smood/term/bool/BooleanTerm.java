@@ -5,6 +5,8 @@ import ch.selsatro.smood.point.Point;
 import ch.selsatro.smood.term.bool.interf.BooleanEvaluable;
 import ch.selsatro.smood.term.interf.EvaluableAsComparable;
 
+import org.apache.smood.term.Variable;
+
 /**
  * The base of the boolean terms: variables, scalars, their negations, conjunctions, disjunctions and comparisons.
  *
@@ -18,9 +20,15 @@ public abstract class BooleanTerm<V> extends AbstractBooleanTerm<V> implements o
 	public abstract BooleanTerm<V> simplify();
 
 	/**
-	 * The ternary evaluation: {@code null} where the point doesn't decide the value.
+	 * The ternary evaluation: {@code null} where the point doesn't decide the value, here when it has no value for one
+	 * of the term's variables.
 	 */
 	public Boolean evaluateUnary(final Point<? super V, ?> point) {
+		for (final Variable<V> variable : getVariables()) {
+			if (point.getValue(variable.getVariable()) == null) {
+				return null;
+			}
+		}
 		return evaluate(point);
 	}
 

@@ -36,71 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * generates, lists and shows instances through the menus and screens, as a user of the Swing program does.
  */
-class InstanceJobsTest {
-
-	private AppUserDataBean userDataBean;
-	private SwingRenderingParameters renderingParameters;
-
-	@BeforeEach
-	void start() {
-		userDataBean = new AppUserDataBean();
-		renderingParameters = new SwingRenderingParameters(userDataBean, new JFrame(), new Dimension(800, 600));
-		renderingParameters.setResourceBundle(ResourceBundleProvider.BUNDLE);
-	}
-
-	static <G extends GuiElement<?>> List<G> find(GuiElement<?> element, Class<G> type) {
-		List<G> found = new ArrayList<>();
-		if (type.isInstance(element)) {
-			found.add(type.cast(element));
-		}
-		if (element instanceof ChildedGuiElement) {
-			for (GuiElement<?> child : ((ChildedGuiElement<?>) element).getChildren()) {
-				found.addAll(find(child, type));
-			}
-		}
-		return found;
-	}
-
-	private String translated(String text) {
-		return ResourceBundleValueManager.manageResourceBundleValue(text, ResourceBundleProvider.BUNDLE);
-	}
-
-	/** selects the entry of the menu path, by the texts shown */
-	Screen select(String... path) {
-		GuiElement<?> menu = MenuProvider.createMenusForSmood();
-		for (String entry : path) {
-			menu = ((ChildedGuiElement<?>) menu).getChildren().stream()
-					.filter(child -> translated(child.getDescription()).equals(entry)).findFirst().orElseThrow();
-		}
-		return render(new MenuSelectionAction((Menu) menu, renderingParameters).getScreenToRender());
-	}
-
-	Screen render(Screen screen) {
-		try {
-			SwingRenderers.SINGLETON.renderUiElement(screen, renderingParameters);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		return screen;
-	}
-
-	/** types the texts into the text fields of the screen, in their order */
-	void type(Screen screen, String... texts) {
-		List<TextField> fields = find(screen, TextField.class);
-		assertEquals(texts.length, fields.size());
-		for (int i = 0; i < texts.length; i++) {
-			((JTextField) renderingParameters.getRenderingCacheOfInputElements().get(fields.get(i))).setText(texts[i]);
-		}
-	}
-
-	Screen submit(Screen screen) {
-		return render(new SubmitButtonAction(find(screen, SubmitButton.class).get(0), renderingParameters)
-				.getScreenToRender());
-	}
-
-	List<String> shownTexts(Screen screen) throws Exception {
-		return SwingSmoodTest.texts(SwingRenderers.SINGLETON.renderUiElement(screen, renderingParameters));
-	}
+class InstanceJobsTest extends SwingProgram {
 
 	@Test
 	void randomKSatInstanceIsGeneratedAndListedNewestFirst() {

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.apache.smood.term.math.MathTerm;
 import org.apache.smood.term.math.variable.MathVariable;
@@ -33,8 +34,8 @@ public final class Minimum<V> extends MaxMinParent<V> implements ActiveTerm<V> {
 	public int indexOfActiveTermFlexibly(final Point<? super V, ?> point) {
 		final List<?> evaluated = MathTerms.evaluateMathTermsFlexibly(getTerms(), point);
 		final Object[] widendedValues = WideningManager.widen(evaluated.toArray());
-		if (widendedValues instanceof Double[]) {
-			final List<Double> doubleList = Arrays.asList((Double[]) widendedValues);
+		if (widendedValues instanceof Number[]) {
+			final List<Double> doubleList = Arrays.stream((Number[]) widendedValues).map(Number::doubleValue).collect(Collectors.toList());
 			return doubleList.indexOf(Collections.min(doubleList));
 		}
 		if (widendedValues instanceof Complex[]) {

@@ -2,6 +2,7 @@ package ch.selsatro.smood.app.ui.gui.app.trans;
 
 import ch.selsatro.smood.cop.csoop.MaximalIndependentSetProblem;
 import ch.selsatro.smood.dp.SatProblem;
+import ch.selsatro.smood.trans.SatToGraphTransformator;
 import ch.selsatro.ui.common.annotation.Description;
 import ch.selsatro.ui.common.annotation.Ignore;
 
@@ -12,7 +13,7 @@ public class SatToGraphTransformatorAPI {
     public static final MaximalIndependentSetProblem toIndependentSet(
 	    @Ignore
 	    final SatProblem satProblem) {
-	return toIndependentSet(satProblem);
+	return SatToGraphTransformator.toIndependentSet(satProblem);
     }
 
 }

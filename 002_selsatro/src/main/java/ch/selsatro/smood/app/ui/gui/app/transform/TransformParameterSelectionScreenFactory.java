@@ -1,5 +1,6 @@
 package ch.selsatro.smood.app.ui.gui.app.transform;
 
+import ch.selsatro.smood.app.ui.gui.app.ErrorTextsHandler;
 import ch.selsatro.smood.app.ui.gui.app.ParameterFactory;
 import ch.selsatro.smood.app.ui.gui.app.trans.Transformator;
 import ch.selsatro.ui.common.UserDataBean;
@@ -37,6 +38,7 @@ public class TransformParameterSelectionScreenFactory extends WorkflowBasedScree
 
 		Screen screen = new Screen(transformator.getDescription(), null);
 		screen.setCssValues("background-color: white;");
+		ErrorTextsHandler.handleErrorTexts(renderingParameters.getUserDataBean(), screen);
 
 		LayoutTable layoutTable = new LayoutTable(2, "", screen);
 		ParameterFactory.createParameters(transformator.getComparableParameters(), layoutTable,
