@@ -76,16 +76,20 @@ public abstract class GenericGradientBasedAlgorithm<V extends Comparable<V>, O e
 			final Point<V, ? extends Number> direction) {
 		final double value = valueAt(point, direction, 0);
 		double step = 1;
+		double stepValue = valueAt(point, direction, step);
 		int changes = 0;
-		while (!isBetter(valueAt(point, direction, step), value) && changes++ < MAXIMAL_NUMBER_OF_STEP_CHANGES) {
+		while (!isBetter(stepValue, value)) {
+			if (changes++ >= MAXIMAL_NUMBER_OF_STEP_CHANGES) {
+				return point;
+			}
 			step /= 2;
+			stepValue = valueAt(point, direction, step);
 		}
-		if (changes > MAXIMAL_NUMBER_OF_STEP_CHANGES) {
-			return point;
-		}
-		while (isBetter(valueAt(point, direction, 2 * step), valueAt(point, direction, step))
-				&& changes++ < 2 * MAXIMAL_NUMBER_OF_STEP_CHANGES) {
+		double doubledStepValue = valueAt(point, direction, 2 * step);
+		while (isBetter(doubledStepValue, stepValue) && changes++ < 2 * MAXIMAL_NUMBER_OF_STEP_CHANGES) {
 			step *= 2;
+			stepValue = doubledStepValue;
+			doubledStepValue = valueAt(point, direction, 2 * step);
 		}
 		double lower = 0;
 		double upper = 2 * step;
@@ -97,9 +101,8 @@ public abstract class GenericGradientBasedAlgorithm<V extends Comparable<V>, O e
 				lower += third;
 			}
 		}
-		final double bestStep = isBetter(valueAt(point, direction, (lower + upper) / 2), valueAt(point, direction, step))
-				? (lower + upper) / 2 : step;
-		return move(point, direction, bestStep);
+		final double middle = (lower + upper) / 2;
+		return move(point, direction, isBetter(valueAt(point, direction, middle), stepValue) ? middle : step);
 	}
 
 	private double valueAt(final Point<V, ? extends Number> point, final Point<V, ? extends Number> direction,
