@@ -60,7 +60,7 @@ class TransformSolveJobsTest extends SwingProgram {
 		type(parameters, "2");
 		Screen overview = submit(parameters);
 
-		Screen result = solve(overview, "Meta backtracking)");
+		Screen result = solve(overview, "Meta backtracking");
 
 		assertEquals(List.of("instance is unsatisfiable!"), shownTexts(result));
 	}
@@ -103,7 +103,7 @@ class TransformSolveJobsTest extends SwingProgram {
 		Screen again = press(parameterScreen, "${next}");
 
 		assertEquals("reduce to k-SAT (with smaller k)", again.getDescription());
-		assertEquals("Number of guaranteed solutions: many is not a number!", shownTexts(again).get(0));
+		assertEquals("Maximal clause length: many is not a number!", shownTexts(again).get(0));
 		assertEquals(1, userDataBean.getProblemInstances().size());
 		assertEquals("${transformator.selection}", press(again, "${back}").getDescription());
 	}

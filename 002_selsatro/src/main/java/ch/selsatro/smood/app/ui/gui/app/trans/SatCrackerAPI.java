@@ -9,7 +9,7 @@ import ch.selsatro.ui.common.annotation.range.IntegerRange;
 
 public class SatCrackerAPI {
 
-    public static final String MAXIMAL_CLAUSE_LENGTH = "${number.of} ${guaranteed.solutions}";
+    public static final String MAXIMAL_CLAUSE_LENGTH = "${maximal.clause.length}";
     public static final String DESCRIPTION = "reduce to k-SAT (with smaller k)";
 
     @Description(DESCRIPTION)

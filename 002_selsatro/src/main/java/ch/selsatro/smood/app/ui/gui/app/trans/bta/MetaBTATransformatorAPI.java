@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 
 public class MetaBTATransformatorAPI {
 
-    public static final String DESCRIPTION = "${meta.bta})";
+    public static final String DESCRIPTION = "${meta.bta}";
 
     private static final Logger LOGGER = LoggerFactory.getLogger(MetaBTATransformatorAPI.class);
 
