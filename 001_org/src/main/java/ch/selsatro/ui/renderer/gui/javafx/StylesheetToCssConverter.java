@@ -78,9 +78,7 @@ public class StylesheetToCssConverter {
             final HorizontalAlignment horizontalAlignment = (null != stylesheet.getHorizontalAlignment()) ? stylesheet.getHorizontalAlignment()
                     : HorizontalAlignment.LEFT;
             final VerticalAlignment verticalAlignment = (null != stylesheet.getVerticalAlignment()) ? stylesheet.getVerticalAlignment() : VerticalAlignment.TOP;
-            if (null != stylesheet.getHorizontalAlignment() && null != stylesheet.getVerticalAlignment()) {
-                // both alignments given explicitly: no -fx-alignment is emitted
-            } else if (HorizontalAlignment.CENTER.equals(horizontalAlignment) && VerticalAlignment.CENTER.equals(verticalAlignment)) {
+            if (HorizontalAlignment.CENTER.equals(horizontalAlignment) && VerticalAlignment.CENTER.equals(verticalAlignment)) {
                 sb.append(" -fx-alignment: ");
                 sb.append("center");
                 sb.append(";");
