@@ -25,7 +25,7 @@ public class ImageRenderer implements JavaFxRenderer<Image> {
         final BufferedImage bufferedImage = (BufferedImage) guiElement.getImage().get();
 
         try (final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
-            ImageIO.write(bufferedImage, "bmp", byteArrayOutputStream);
+            ImageIO.write(bufferedImage, "png", byteArrayOutputStream);
             byteArrayOutputStream.flush();
             final byte[] rawData = byteArrayOutputStream.toByteArray();
             LOGGER.info("size of byte array from image: {}", rawData.length);
