@@ -18,11 +18,11 @@ public class LayoutTableRenderer implements JavaFxRenderer<LayoutTable> {
     public Node render(LayoutTable layoutTable, JavaFxRenderingParameters renderingParameters) throws Exception {
         final GridPane gridPane = new GridPane();
         final int numberOfColumns = layoutTable.getNumberOfColumns();
-        final int numberOfRows = layoutTable.getChildren().size() / numberOfColumns;
+        final int numberOfRows = (layoutTable.getChildren().size() + numberOfColumns - 1) / numberOfColumns;
         LOGGER.debug("layout table has {} rows and {} columns", numberOfRows, numberOfColumns);
         int position = 0;
         for (int row = 0; row < numberOfRows; row++) {
-            for (int column = 0; column < numberOfColumns; column++) {
+            for (int column = 0; column < numberOfColumns && position < layoutTable.getChildren().size(); column++) {
                 final GuiElement<?> cell = (GuiElement<?>) layoutTable.getChildren().get(position++);
                 final Object renderingResult = JavaFxRenderers.SINGLETON.renderUiElement(cell, renderingParameters);
                 final Node node = (Node) renderingResult;
