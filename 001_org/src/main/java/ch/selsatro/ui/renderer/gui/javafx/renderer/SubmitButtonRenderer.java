@@ -13,6 +13,8 @@ import javafx.scene.control.Button;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 
+import java.util.Locale;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -31,7 +33,7 @@ public class SubmitButtonRenderer implements JavaFxRenderer<SubmitButton> {
                 renderingParameters.getResourceBundle());
         String keyInsteadOfClick = guiElement.getKeyInsteadOfClick();
         if (keyInsteadOfClick != null) {
-            keyInsteadOfClick = keyInsteadOfClick.toUpperCase();
+            keyInsteadOfClick = keyInsteadOfClick.toUpperCase(Locale.ROOT);
             buttonName += "[" + keyInsteadOfClick + "]";
         }
         final Button javaFxButton = new Button(buttonName);
@@ -39,7 +41,8 @@ public class SubmitButtonRenderer implements JavaFxRenderer<SubmitButton> {
         javaFxButton.setOnAction(new SmoodToJavaFxActionEventHandlerWrapper(action));
 
         if (keyInsteadOfClick != null) {
-            final KeyCode keyCode = KeyCode.valueOf(keyInsteadOfClick);
+            final KeyCode keyCode = KeyCode.getKeyCode(keyInsteadOfClick) != null
+                    ? KeyCode.getKeyCode(keyInsteadOfClick) : KeyCode.valueOf(keyInsteadOfClick);
             LOGGER.debug("found key code {} for key \"{}\"", keyCode, keyInsteadOfClick);
             final EventHandler<KeyEvent> keyPressedEventHandler = new SmoodKeyPressedEventHandler(action, keyCode);
             renderingParameters.getKeyEventHandlers().add(keyPressedEventHandler);
