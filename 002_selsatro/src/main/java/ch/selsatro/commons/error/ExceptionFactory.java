@@ -9,7 +9,7 @@ public class ExceptionFactory {
     public static void checkForNullInArgument(Object value, String argumentName, Logger LOGGER) {
         if (value == null) {
             String errorText = argumentName + " was null!";
-            throwIllegalArgumentException(errorText, LOGGER);
+            throw throwIllegalArgumentException(errorText, LOGGER);
         }
     }
 
