@@ -74,7 +74,7 @@ public class Pair<V> implements org.apache.smood.atom.pair.Pair<V> {
 
     @Override
     public int hashCode() {
-        return HashCodes.hashCode(getVariable(0)) * 31 + HashCodes.hashCode(getVariable(1));
+        return HashCodes.hashCode(getVariable(0)) + HashCodes.hashCode(getVariable(1));
     }
 
     @Override
