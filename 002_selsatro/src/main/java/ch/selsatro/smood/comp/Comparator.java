@@ -34,7 +34,7 @@ public abstract class Comparator<T> {
      * @return true if a is smaller than or equal to b
      */
     public final boolean smallerOrEqual(final T a, final T b) {
-        return !greater(a, b);
+        return greaterOrEqual(b, a);
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class Comparator<T> {
      * @return true if b is greater than a
      */
     public final boolean smaller(final T a, final T b) {
-        return !greaterOrEqual(a, b);
+        return greater(b, a);
     }
 
     /**
