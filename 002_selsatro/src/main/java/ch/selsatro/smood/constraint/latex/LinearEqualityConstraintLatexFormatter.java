@@ -16,8 +16,8 @@ public class LinearEqualityConstraintLatexFormatter implements LatexFormatter<Li
 		String result = "";
 		if (!constraint.isEmpty()) {
 			for (int i = 0; i < constraint.getNumberOfEntries(); i++) {
-				if ((constraint.getCoefficient(i) <= 0) && (i > 0)) {
-					result += "-";
+				if ((constraint.getCoefficient(i) < 0) && (i > 0)) {
+					result += "+";
 				}
 				result += String.valueOf(-constraint.getCoefficient(i)) + " ";
 				result += "x_{" + String.valueOf(constraint.getVariable(i)) + "}";
