@@ -79,7 +79,7 @@ public abstract class BacktrackingAlgorithm<V extends Comparable<V>, T, C extend
 
 	
 	protected final void fillUpUnsetVariables() {
-		for (V variable : getPoint().getVariables()) {
+		for (V variable : possibilities.keySet()) {
 			if (getPoint().getValue(variable) == null) {
 				getPoint().setValue(variable, possibilities.get(variable)[0]);
 			}
