@@ -73,6 +73,7 @@ public class ConstraintSimplifyingBTA<V extends Comparable<V>, T, C extends Cons
 		//the first constraints of it
 
 		
+		if (constraints.isEmpty()) { return true; }
 		final List<V> constraintVariables = constraints.get(0).getVariablesAsList();
 		// pick a variable
 
@@ -82,10 +83,9 @@ public class ConstraintSimplifyingBTA<V extends Comparable<V>, T, C extends Cons
 
 		assert getPoint().getValue(variable) == null : "variable is already set!";
 
-		// only the first possibility of the variable is tried
+		// each possibility of the variable is tried
 		T[] values = possibilities.get(variable);
-		if (values.length != 0) {
-			T obj = values[0];
+		for (T obj : values) {
 			LOGGER.info("{} constraints to process", constraints.size());
 			try {
 				getPoint().setValue(variable, obj);
@@ -109,11 +109,10 @@ public class ConstraintSimplifyingBTA<V extends Comparable<V>, T, C extends Cons
 				getPoint().setValue(variable, null);
 			}
 
-			// unset the value of that variable and backtrack to the last variable:
+			// unset the value of that variable and try the next one:
 			getPoint().setValue(variable, null);
-			return false;
 		}
-		return true;
+		return values.length == 0;
 	}
 
 
