@@ -66,10 +66,12 @@ public final class LinearFunction<V extends Comparable<V>, N extends Number>
 		String string = new String("");
 		for (int i = 0; i < getNumberOfLiterals(); i++) {
 			NumberLiteral<V, ? extends N> literal = literals.get(i);
-			if (literal.getCoefficient().doubleValue() < 0.0 && i>0) {
+			if (literal.getCoefficient().doubleValue() < 0.0) {
 				string += "-";
+			} else if (i>0) {
+				string += "+";
 			}
-			string += String.valueOf(-literal.getCoefficient().doubleValue()) + " ";
+			string += String.valueOf(Math.abs(literal.getCoefficient().doubleValue())) + " ";
 			string += "x_{" + literal.getVariable() + "}";
 		}
 		return string;
