@@ -102,7 +102,18 @@ public final class RandomColoringGraphGenerator {
 		int variables = numberOfVertices;
 		int constraintsToCreate = variables * (variables - 1) / 2;
 
-		for (int i = 0, x, y; i < constraintsToCreate * probability;) {
+		int satisfiable = 0;
+		for (int a = 0; a < variables; a++) {
+			for (int b = a + 1; b < variables; b++) {
+				if (new ColoringConstraint<Integer>(new Edge<Integer>(a, b))
+				        .isSatisfied(solutions)) {
+					satisfiable++;
+				}
+			}
+		}
+		double target = Math.min(constraintsToCreate * probability, satisfiable);
+
+		for (int i = 0, x, y; i < target;) {
 			ColoringConstraint<Integer> constraint = null;
 			x = rg.nextInt(numberOfVertices);
 			y = rg.nextInt(numberOfVertices);

@@ -31,6 +31,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -54,6 +55,19 @@ class InstanceJobsTest extends SwingProgram {
 		assertTrue(list.getElements().get(0).toString().startsWith("SatProblem: 6 variables 8"), list.getElements().toString());
 		assertEquals(List.of("${view.details}", "${transform}", "${solve}"),
 				find(overview, SubmitButton.class).stream().map(GuiElement::getDescription).toList());
+	}
+
+	@Test
+	@Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void coloringWithEdgeProbabilityOneIsGeneratedThoughThePlantedSolutionForbidsSomeEdges() {
+		Screen parameters = select("Instance generation", "Decision problems", "k-Coloring", "Random graph with planted solutions");
+		type(parameters, "1", "10", "1.0", "3"); // three colours for ten vertices: some pair shares one
+
+		submit(parameters);
+
+		assertEquals(1, userDataBean.getProblemInstances().size());
+		assertTrue(userDataBean.getViews().get(0).toString().startsWith("MinimalColoringProblem: 10 variables"),
+				userDataBean.getViews().toString());
 	}
 
 	@Test
