@@ -22,7 +22,7 @@ public class RandomLinearProblemLibrary {
     }
 
     public final static double randomNumber(double lower, double upper) {
-	return lower + (rg.nextDouble() * (upper - lower + 1));
+	return lower + (rg.nextDouble() * (upper - lower));
     }
 
     /**
