@@ -15,7 +15,7 @@ public class StructuredLinearEqualityProblemGenerator {
     for (int j = 0; j < numberOfConstraints; j++) {
       List<MathTerm<String>> literals = new ArrayList<MathTerm<String>>();
       for (int i = 0; i < numberOfVariables; i++) {
-        literals.add(MathTermFactory.createVariable("a" + i + j).mul(MathTermFactory.createVariable("x" + i)));
+        literals.add(MathTermFactory.createVariable("a" + i + "_" + j).mul(MathTermFactory.createVariable("x" + i)));
       }
       constraints.add(MathTermFactory.createSum(literals).equal(MathTermFactory.createVariable("b" + j)));
     }
