@@ -66,7 +66,7 @@ public final class StructuredLinearInequalityProblemGenerator {
          lits.add(NumberLiteral.create( StringGenerators.toString26(i-1) , epsilon));
          constraints.add(new LinearInequalityConstraint<String, Number>(new LinearFunction<String, Number>(lits),2));
          lits = new ArrayList<NumberLiteral<String,? extends Number>>(2);
-         lits.add(NumberLiteral.create( StringGenerators.toString26(i) , -1));
+         lits.add(NumberLiteral.create( StringGenerators.toString26(i) , 1));
          lits.add(NumberLiteral.create( StringGenerators.toString26(i-1) , epsilon));
          constraints.add(new LinearInequalityConstraint<String, Number>(new LinearFunction<String, Number>(lits),1));
       }
