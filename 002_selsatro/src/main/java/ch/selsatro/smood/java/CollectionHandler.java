@@ -19,7 +19,7 @@ public class CollectionHandler {
     private static final Logger LOGGER = LoggerFactory.getLogger(CollectionHandler.class);
 
     public static final <T> Set<T> chooseElements(final List<T> list, final int numberOfElements) {
-        if (list.size() < numberOfElements) {
+        if (new HashSet<T>(list).size() < numberOfElements) {
             throw ExceptionFactory.throwIllegalArgumentException("can't choose " + numberOfElements + " elements from a list of " + list.size() + " elements", LOGGER);
         }
         final Set<T> set = new HashSet<T>();
