@@ -261,6 +261,11 @@ public class Complex implements Comparable<Complex>, MathematicalObject<Complex>
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (31 * Double.valueOf(real + 0d).hashCode()) + Double.valueOf(imaginary + 0d).hashCode();
+    }
+
     /**
      * decides wether this complex number is exactly equal to the given one.
      *
@@ -311,7 +316,14 @@ public class Complex implements Comparable<Complex>, MathematicalObject<Complex>
         if (equals(c)) {
             return 0;
         }
-        return greaterThan(c) ? 1 : -1;
+        int result = Double.compare(length(), c.length());
+        if (result == 0) {
+            result = Double.compare(real + 0d, c.real + 0d);
+        }
+        if (result == 0) {
+            result = Double.compare(imaginary + 0d, c.imaginary + 0d);
+        }
+        return result;
     }
 
     /**
