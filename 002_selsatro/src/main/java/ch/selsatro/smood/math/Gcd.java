@@ -21,7 +21,7 @@ public class Gcd {
                 return b;
             }
             if ((b == 0d) || (b == 1d) || (b < LIMIT)) {
-                return a;
+                return (b == 1d) ? b : a;
             }
             final double mod = a % b;
             return gcd(mod, b);
