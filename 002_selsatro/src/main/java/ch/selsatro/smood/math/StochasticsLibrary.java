@@ -41,6 +41,6 @@ public final class StochasticsLibrary {
 			final double difference = element - precomputedMedian;
 			variance += difference * difference;
 		}
-		return variance;
+		return vector.length == 0 ? variance : variance / vector.length;
 	}
 }
