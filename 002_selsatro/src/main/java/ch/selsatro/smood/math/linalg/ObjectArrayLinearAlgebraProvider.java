@@ -26,14 +26,17 @@ public abstract class ObjectArrayLinearAlgebraProvider<V> implements LinearAlgeb
 
 	@Override
 	public final V[] add(@SuppressWarnings("unchecked") final V[]... objects) {
-		final V[] a = objects[0];
-		final V[] b = objects[1];
-		if (a.length != b.length) {
-			throw ExceptionFactory.throwIllegalArgumentException("vector lengths are not equal!", LOGGER);
-		}
-		final V[] result = createVector(a.length);
-		for (int i = 0; i < result.length; i++) {
-			result[i] = getCalculator().add(a[i], b[i]);
+		V[] result = objects[0];
+		for (int k = 1; k < objects.length; k++) {
+			final V[] a = result;
+			final V[] b = objects[k];
+			if (a.length != b.length) {
+				throw ExceptionFactory.throwIllegalArgumentException("vector lengths are not equal!", LOGGER);
+			}
+			result = createVector(a.length);
+			for (int i = 0; i < result.length; i++) {
+				result[i] = getCalculator().add(a[i], b[i]);
+			}
 		}
 		return result;
 	}
