@@ -41,7 +41,7 @@ public class MapBasedMatrix<K, V> extends Matrix<K, V> {
 	}
 
 	@Override
-	public void set(K key1, K key2, V value) {
+	public synchronized void set(K key1, K key2, V value) {
 		if (!matrix.containsKey(key1)) {
 			matrix.put(key1, SynchronizedCollections.synchronizeMap(new HashMap<K, V>(1), withSynchronization));
 		}
@@ -50,7 +50,7 @@ public class MapBasedMatrix<K, V> extends Matrix<K, V> {
 	}
 
 	@Override
-	public void setPoint(K key, Point<? extends K, ? extends V> point) {
+	public synchronized void setPoint(K key, Point<? extends K, ? extends V> point) {
 		if (!matrix.containsKey(key)) {
 			matrix.put(key, SynchronizedCollections.synchronizeMap(new HashMap<K, V>(1), withSynchronization));
 		}
