@@ -82,8 +82,14 @@ public abstract class FordFulkersonMincutAlgorithm<V extends Comparable<V>>
 
 		Set<V> otherVertices = new HashSet<V>(graph.getVertices());
 		otherVertices.remove(startVertice);
-		V endVertice = otherVertices.iterator().next();
+		MinCutResult<V> bestResult = null;
+		for (V endVertice : otherVertices) {
+			MinCutResult<V> result = computeMinCut(new SparseGraph<V>(graph, false), startVertice, endVertice);
+			if (bestResult == null || result.getCapacity().intValue() < bestResult.getCapacity().intValue()) {
+				bestResult = result;
+			}
+		}
 
-		return computeMinCut(graph, startVertice, endVertice);
+		return bestResult;
 	}
 }
