@@ -61,8 +61,7 @@ public class ImprovedKargerSteinMinCutAlgorithm {
 			AbstractGraph<ComparableSet<V>> complementaryGraph = graph.negate();
 			if (complementaryGraph.getEdges().size() != 1) 
 				throw ExceptionFactory.throwAssertionError("the complementary graph has not size 1!", LOGGER);
-			Edge<ComparableSet<V>> edgeToMerge = complementaryGraph.getEdges().iterator().next();
-			graph.mergeVertices(edgeToMerge.getFirstVertice(), edgeToMerge.getSecondVertice());
+			computeMinCutContract(graph, 2);
 		}
 	}
 	
