@@ -26,7 +26,7 @@ public class PrimitiveDoubleArray extends ObjectContainingPoint<Integer, Double,
 
 	@Override
 	public PrimitiveDoubleArray clone() {
-		return new PrimitiveDoubleArray(this.getPointObject().clone());
+		return new PrimitiveDoubleArray(this.getPointObject().clone(), this.variables);
 	}
 
 	@Override
