@@ -17,7 +17,7 @@ public class Not extends Operator {
 
     @Override
     public void toPerlRegex(StringBuilder sb) {
-        sb.append("("+PERL_NOT);
+        sb.append("(?"+PERL_NOT);
         term.toPerlRegex(sb);
         sb.append(")");
     }
