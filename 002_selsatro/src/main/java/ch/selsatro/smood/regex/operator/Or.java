@@ -33,12 +33,14 @@ public class Or extends Operator {
 
     @Override
     public void toPerlRegex(StringBuilder sb) {
+        sb.append("(?:");
         for (int i = 0; i < terms.length; i++) {
             terms[i].toPerlRegex(sb);
             if (i != (terms.length - 1)) {
                 sb.append(PERL_OR);
             }
         }
+        sb.append(")");
     }
 
     public void toEasyString(StringBuilder sb) {
