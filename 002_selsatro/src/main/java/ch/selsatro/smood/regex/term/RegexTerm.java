@@ -50,6 +50,9 @@ public abstract class RegexTerm extends AbstractTerm<Object> implements Andable<
 
 	public final String toJavaRegex( final boolean dotall ) {
 		final StringBuilder sb = new StringBuilder();
+		if ( dotall ) {
+			sb.append( "(?s)" );
+		}
 		toPerlRegex( sb );
 		return sb.toString();
 	}
