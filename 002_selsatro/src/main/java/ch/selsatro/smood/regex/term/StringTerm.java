@@ -26,6 +26,6 @@ public class StringTerm extends RegexTerm {
 
 	@Override
 	public void toXmlRegex( final StringBuilder sb ) {
-		sb.append( "<text>" ).append( string ).append( "</text>" );
+		sb.append( "<text>" ).append( string.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ) ).append( "</text>" );
 	}
 }
