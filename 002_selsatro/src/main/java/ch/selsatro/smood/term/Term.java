@@ -197,14 +197,34 @@ public abstract class Term<V> extends AbstractTerm<V> implements org.apache.smoo
 		} else {
 			sb.append( term.getFunctionNamePrefix() );
 			final String termAsString = ( (Term<?>) term.getTerm() ).toString( stopLevel - 1 );
-			if ( !termAsString.startsWith( "(" ) ) {
+			final boolean wrapped = isWrappedAsWhole( termAsString );
+			if ( !wrapped ) {
 				sb.append( '(' );
 			}
 			sb.append( termAsString );
-			if ( !termAsString.startsWith( "(" ) ) {
+			if ( !wrapped ) {
 				sb.append( ')' );
 			}
 		}
+	}
+
+	private static boolean isWrappedAsWhole( final String text ) {
+		if ( !text.startsWith( "(" ) ) {
+			return false;
+		}
+		int depth = 0;
+		for ( int i = 0; i < text.length(); i++ ) {
+			final char c = text.charAt( i );
+			if ( c == '(' ) {
+				depth++;
+			} else if ( c == ')' ) {
+				depth--;
+				if ( depth == 0 ) {
+					return i == text.length() - 1;
+				}
+			}
+		}
+		return false;
 	}
 
 	protected static <V> void toString( final int stopLevel, final StringBuilder sb, final BiTermed<V, ? extends org.apache.smood.term.Term<V>> term,
