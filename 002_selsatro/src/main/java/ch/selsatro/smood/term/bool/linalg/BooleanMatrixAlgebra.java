@@ -99,9 +99,9 @@ public class BooleanMatrixAlgebra {
         throws UnequalArrayLengthException {
 
         BooleanTerm[][] bTransposed = transpose(other);
-        if (matrix[0].length != bTransposed.length) {
+        if (matrix[0].length != other.length) {
             throw new UnequalArrayLengthException(matrix[0].length + " must be " +
-                                                  "equal to " + bTransposed.length);
+                                                  "equal to " + other.length);
         }
         BooleanTerm[][] result = new BooleanTerm[matrix.length][bTransposed.length];
 
