@@ -4,6 +4,7 @@ import ch.selsatro.smood.point.Point;
 import ch.selsatro.smood.util.array.ArraySearch;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -135,7 +136,11 @@ public final class CaseTerm<V, A extends org.apache.smood.term.math.MathTerm<V> 
 
     @Override
     protected final Set<? extends Variable<V>> getVariablesUncached() {
-        return activeMathTerm.getVariables();
+        final Set<Variable<V>> variables = new HashSet<Variable<V>>(activeMathTerm.getVariables());
+        for (final org.apache.smood.term.math.MathTerm<V> term : getTerms()) {
+            variables.addAll(term.getVariables());
+        }
+        return variables;
     }
 
     @Override
