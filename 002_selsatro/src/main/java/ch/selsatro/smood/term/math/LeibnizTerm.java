@@ -102,7 +102,7 @@ public abstract class LeibnizTerm<V, T extends MathTerm<V>> extends MathTerm<V> 
 		if (variable.equals(getVariable())) {
 			return getTerm();
 		}
-		return super.integrate(getVariable());
+		return super.integrate(variable);
 	}
 
 	/**
