@@ -119,7 +119,7 @@ public class MathFunction<V, T extends MathTerm<V>> extends MathTerm<V> {
 
 	@Override
 	public MathTerm<V> integrate(MathVariable<V> variable) {
-		return hasVariable(variable) ? getTerm().integration(variable) : NumberScalar.<V> zero();
+		return getTerm().integration(variable);
 	}
 
 }
