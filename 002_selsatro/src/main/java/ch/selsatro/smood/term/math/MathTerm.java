@@ -483,7 +483,7 @@ public abstract class MathTerm<V> extends Term<V>
 			throw ExceptionFactory.throwAssertionError(this + " is an unevaluable term!", LOGGER);
 		} else if (isZero()) {
 			return NumberScalar.zero();
-		} else if (isScalar()) {
+		} else if (getVariables().isEmpty()) {
 			// evaluate at a random point and use the real part as the scalar
 			// value
 			try {
@@ -684,7 +684,7 @@ public abstract class MathTerm<V> extends Term<V>
 		// all first derivates are linear functions
 		for (org.apache.smood.term.math.MathTerm<? extends V> term: sparseGradient()
 				.asMap().values()) {
-			if (!term.isLinearFunction())
+			if (!(term instanceof NumberScalar<?>) && !term.isLinearFunction())
 				return false;
 
 		}
@@ -698,7 +698,7 @@ public abstract class MathTerm<V> extends Term<V>
 		if (!isQuadraticFunction())
 			return false;
 		org.apache.smood.term.math.MathTerm<V> hessian = toQuadraticFunction(sparseHessian());
-		MathTerm<V> diff = sub(hessian);
+		MathTerm<V> diff = (MathTerm<V>) sub(hessian).simplify();
 		LOGGER.debug("*** \t original term: {}", this);
 		LOGGER.debug("*** \t reconstructed term: {}", hessian);
 		return diff.isScalar();
