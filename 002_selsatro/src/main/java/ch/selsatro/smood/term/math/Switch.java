@@ -5,7 +5,7 @@ import ch.selsatro.smood.point.Point;
 import ch.selsatro.smood.term.bool.BooleanTerm;
 
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -61,7 +61,7 @@ public class Switch<V extends Comparable<V>, T extends org.apache.smood.term.mat
 
 	@Override
 	public org.apache.smood.term.math.MathTerm<V> simplify() {
-		Map<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>> simplifiedMap = new HashMap<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>>();
+		Map<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>> simplifiedMap = new LinkedHashMap<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>>();
 
 		for (Map.Entry<BooleanTerm<V>, T> element : getSwitchMap().entrySet()) {
 			simplifiedMap.put(element.getKey().simplify(), element.getValue().simplify());
@@ -142,7 +142,7 @@ public class Switch<V extends Comparable<V>, T extends org.apache.smood.term.mat
 	@Override
 	public MathTerm<V> derive(MathVariable<V> variable) {
 		if (this.hasVariable(variable)) {
-			Map<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>> derivedMap = new HashMap<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>>();
+			Map<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>> derivedMap = new LinkedHashMap<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>>();
 
 			for (Map.Entry<BooleanTerm<V>, T> element : getSwitchMap().entrySet()) {
 				derivedMap.put(element.getKey(), element.getValue().derive(variable));
@@ -157,7 +157,7 @@ public class Switch<V extends Comparable<V>, T extends org.apache.smood.term.mat
 	@Override
 	public MathTerm<V> integrate(MathVariable<V> variable) {
 		if (this.hasVariable(variable)) {
-			Map<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>> derivedMap = new HashMap<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>>();
+			Map<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>> derivedMap = new LinkedHashMap<BooleanTerm<V>, org.apache.smood.term.math.MathTerm<V>>();
 
 			for (Map.Entry<BooleanTerm<V>, T> element : getSwitchMap().entrySet()) {
 				derivedMap.put(element.getKey(), element.getValue().integrate(variable));
