@@ -233,15 +233,15 @@ public class TermMatrixAlgebra<V> implements MatrixAlgebraProvider<MathTerm<V>[]
 		LOGGER.debug("\t matrix b has {} rows and {} columns", b.length, b[0].length);
 		ExtendedIO.printRectangle(a);
 		ExtendedIO.printRectangle(b);
-		if (a.length != bTransposed.length) {
+		if (a[0].length != b.length) {
 			throw ExceptionFactory.throwAssertionError("matrix lengths are not equal!", LOGGER);
 		}
-		final MathTerm<V>[][] result = new MathTerm[a.length][a.length];
+		final MathTerm<V>[][] result = new MathTerm[a.length][bTransposed.length];
 		for (int i = 0; i < a.length; i++) {
-			if (a[i].length != bTransposed[i].length) {
+			if (a[i].length != b.length) {
 				throw ExceptionFactory.throwAssertionError("vector lengths are not equal!", LOGGER);
 			}
-			for (int j = 0; j < a.length; j++) {
+			for (int j = 0; j < bTransposed.length; j++) {
 				LOGGER.debug("\t row {} of matrix {} has {} elements", i, "a", a[i].length);
 				LOGGER.debug("\t row {} of matrix {} has {} elements", i, "bTransposed", bTransposed[j].length);
 				result[i][j] = TERM_LINEAR_ALGEBRA_INSTANCE.scalarProduct(a[i], bTransposed[j]);
