@@ -71,7 +71,7 @@ public abstract class MultiTermContainer<V> extends MathTerm<V> implements Multi
 		final List<?> results = MathTerms.evaluateMathTermsFlexibly(getTerms(), point);
 		Object[] widenedObjects = WideningManager.widen(results.toArray());
 		if (widenedObjects.length == 0)
-			return null;
+			return getEmptyTermsResult();
 		return evaluateByCalculator(getCalculator(widenedObjects[0]), widenedObjects);
 	}
 
