@@ -32,10 +32,10 @@ public final class SatCracker {
 	@SuppressWarnings("unchecked")
 	public static final <T> T nextAuxiliaryVariable(T lastVariable) {
 		if (lastVariable instanceof Integer) {
-			return (T) Integer.class.cast(lastVariable);
+			return (T) Integer.valueOf(Integer.class.cast(lastVariable) + 1);
 		}
 		if (lastVariable instanceof Long) {
-			return (T) Long.class.cast(lastVariable);
+			return (T) Long.valueOf(Long.class.cast(lastVariable) + 1L);
 		}
 		throw new UnsupportedOperationException("can't deal the type "
 				+ lastVariable.getClass());
