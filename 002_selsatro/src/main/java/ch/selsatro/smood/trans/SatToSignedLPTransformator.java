@@ -23,10 +23,10 @@ public class SatToSignedLPTransformator {
     private static <V extends Comparable<V>> LinearInequalityConstraint<V, ? extends Number> clauseAsLPConstraint(Clause<V> clause) {
         List<NumberLiteral<V, ? extends Number>> literals = new ArrayList<NumberLiteral<V, ? extends Number>>(clause.getCardinality());
         double EPSILON = 0;
-        Number limit = 0;
+        Number limit = clause.getCardinality() - 2;
         short weight = 1;
-        Number COEFFICIENT_FOR_POSITIVE_SIGN = (short)1;
-        Number COEFFICIENT_FOR_NEGATIVE_SIGN = -1;
+        Number COEFFICIENT_FOR_POSITIVE_SIGN = (short)-1;
+        Number COEFFICIENT_FOR_NEGATIVE_SIGN = 1;
         for (BooleanLiteral<V> literal : clause.getLiterals()) {
             NumberLiteral<V, Number> numberLiteral = NumberLiteral.create(
                     literal.getVariable(),

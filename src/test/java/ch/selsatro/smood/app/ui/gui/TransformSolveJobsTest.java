@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsatro.smood.constraint.Clause;
+import ch.selsatro.smood.dp.LinearInequalityProblem;
 import ch.selsatro.smood.dp.SatProblem;
 import ch.selsatro.smood.point.MapPoint;
 import ch.selsatro.ui.components.Screen;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +78,29 @@ class TransformSolveJobsTest extends SwingProgram {
 		assertTrue(userDataBean.getViews().get(0).toString().startsWith("MinimalColoringProblem: "),
 				userDataBean.getViews().toString());
 		assertEquals("${overview.of.the.instancies}", overview.getDescription());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	void signedLpHoldsExactlyAtTheSatisfyingAssignmentsOfTheSatInstance() throws Exception {
+		Screen selection = press(generateRandom3Sat(), "${transform}");
+		choose(selection, "reduce to sign oriented LP");
+
+		press(press(selection, "${next}"), "${next}");
+
+		LinearInequalityProblem<String, Number> lp = (LinearInequalityProblem<String, Number>) userDataBean.getProblemInstances().get(0);
+		SatProblem<String> sat = (SatProblem<String>) userDataBean.getProblemInstances().get(1);
+		List<String> variables = new ArrayList<>(sat.getVariables());
+		for (int bits = 0; bits < 1 << variables.size(); bits++) {
+			MapPoint<String, Boolean> assignment = new MapPoint<>();
+			MapPoint<String, Number> signs = new MapPoint<>();
+			for (int i = 0; i < variables.size(); i++) {
+				boolean value = (bits >> i & 1) == 1;
+				assignment.setValue(variables.get(i), value);
+				signs.setValue(variables.get(i), value ? 1 : -1);
+			}
+			assertEquals(sat.isFeasible(assignment), lp.isFeasible(signs), assignment.toString());
+		}
 	}
 
 	@Test
