@@ -42,7 +42,20 @@ public final class ArrayFactory {
 	}
 	
 	public static <T> T[] arrayFromList(final List<T> list){
-		final Class<T> arrayClass = (Class<T>)list.get(0).getClass();
+		Class<?> commonClass = null;
+		for (final T element : list) {
+			if (element == null) {
+				continue;
+			}
+			final Class<?> elementClass = element.getClass();
+			if (commonClass == null) {
+				commonClass = elementClass;
+			}
+			while (!commonClass.isAssignableFrom(elementClass)) {
+				commonClass = commonClass.getSuperclass();
+			}
+		}
+		final Class<T> arrayClass = (Class<T>) (commonClass == null ? Object.class : commonClass);
 		return arrayFromCollection(list, arrayClass);
 	}
 	
