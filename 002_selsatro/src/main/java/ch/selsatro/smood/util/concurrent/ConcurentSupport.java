@@ -74,7 +74,13 @@ public class ConcurentSupport {
 						new ListToArrayCallable.ListToArrayCallableFactory<X, Y>(), source, Runtime
 								.getRuntime().availableProcessors(), (Y[]) result,
 						closure);
-		getExecutorService().invokeAll(callables);
+		for (Future<?> future : getExecutorService().invokeAll(callables)) {
+			try {
+				future.get();
+			} catch (ExecutionException e) {
+				throw new RuntimeException(e.getCause());
+			}
+		}
 		return (Y[]) result;
 	}
 
