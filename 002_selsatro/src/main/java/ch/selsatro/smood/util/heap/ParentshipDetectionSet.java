@@ -164,7 +164,7 @@ public class ParentshipDetectionSet<V, C extends VariablesContainer<V>> extends 
         @Override
         public C compute(final C element)
         {
-            return findParent(element);
+            return hasParent(element) ? element : null;
         }
 
     }
