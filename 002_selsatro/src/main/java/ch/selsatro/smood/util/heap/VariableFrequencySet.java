@@ -6,6 +6,7 @@ import ch.selsatro.smood.point.PointListener;
 import ch.selsatro.smood.term.bool.interf.BooleanEvaluable;
 import ch.selsatro.smood.util.heap.priorityQueue.PriorityQueue;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -38,6 +39,7 @@ public class VariableFrequencySet<V extends Comparable<V>, T, C extends Variable
                 frequencies.changeKey(variable, oldValue + 1);
             }
         }
+        constraintHeapByOneVariable.addContainer(constraint);
         super.add(constraint);
         return true;
     }
@@ -45,7 +47,7 @@ public class VariableFrequencySet<V extends Comparable<V>, T, C extends Variable
     @SuppressWarnings("unchecked")
     @Override
     public boolean remove(final Object o) {
-        return super.remove((C) o);
+        return remove((C) o);
     }
 
     public boolean remove(final C constraint) {
@@ -58,6 +60,7 @@ public class VariableFrequencySet<V extends Comparable<V>, T, C extends Variable
                     frequencies.changeKey(variable, oldValue - 1);
                 }
             }
+            constraintHeapByOneVariable.removeContainer(constraint);
             super.remove(constraint);
             return true;
         } else {
@@ -72,7 +75,7 @@ public class VariableFrequencySet<V extends Comparable<V>, T, C extends Variable
 
     @Override
     public void variableIsSet(final V variable, final T value) {
-        final Collection<C> constraintsOfVariable = constraintHeapByOneVariable.getContainersOfVariable(variable);
+        final Collection<C> constraintsOfVariable = new ArrayList<C>(constraintHeapByOneVariable.getContainersOfVariable(variable));
         removeAll(constraintsOfVariable);
         internalMirrorPoint.setValue(variable, value);
         addAll(constraintsOfVariable);
