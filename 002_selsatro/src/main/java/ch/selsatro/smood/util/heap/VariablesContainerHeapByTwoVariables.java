@@ -31,7 +31,7 @@ public class VariablesContainerHeapByTwoVariables<V, C extends VariablesContaine
 			for (V variable1 : constraint.getVariables()) {
 				for (V variable2 : constraint.getVariables()) {
 					if (!variable1.equals(variable2)) {
-						addContainer(variable1, variable2, constraint);
+						addConstraintOneWay(variable1, variable2, constraint);
 					}
 				}
 			}
@@ -39,11 +39,6 @@ public class VariablesContainerHeapByTwoVariables<V, C extends VariablesContaine
 			// constraint has fewer than two variables, so there is no pair to store
 			return;
 		}
-	}
-
-	private void addContainer(V variable1, V variable2, C constraint) {
-		addConstraintOneWay(variable1, variable2, constraint);
-		addConstraintOneWay(variable2, variable1, constraint);
 	}
 
 	private void addConstraintOneWay(V variable1, V variable2, C constraint) {
@@ -66,8 +61,13 @@ public class VariablesContainerHeapByTwoVariables<V, C extends VariablesContaine
 		containers.remove(constraint);
 		for (V variable1 : constraint.getVariables()) {
 			for (V variable2 : constraint.getVariables()) {
-				getHeap().deleteElementAt(variable1, variable2);
-				getHeap().deleteElementAt(variable2, variable1);
+				if (getHeap().isValueSet(variable1, variable2)) {
+					Collection<C> cell = getHeap().get(variable1, variable2);
+					cell.remove(constraint);
+					if (cell.isEmpty()) {
+						getHeap().deleteElementAt(variable1, variable2);
+					}
+				}
 			}
 		}
 	}
