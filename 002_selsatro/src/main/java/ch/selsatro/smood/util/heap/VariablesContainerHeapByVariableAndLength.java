@@ -26,7 +26,7 @@ public class VariablesContainerHeapByVariableAndLength<V extends Comparable<V>, 
 	}
 
 	@Override
-	public void addContainer(C constraint) {
+	public synchronized void addContainer(C constraint) {
 		containers.add(constraint);
 		if (!getHeap()
 				.containsKey(constraint.getNumberOfVariables())) {
