@@ -37,8 +37,9 @@ public class BinomialQueueNode<T, E extends Comparable<E>> extends
 	public PriorityQueueNode<T, E> add(BinomialQueueNode<T, E> node) {
 		List<AttachedBinarySearchTree<T, E>> newForest = new ArrayList<AttachedBinarySearchTree<T, E>>();
 		AttachedBinarySearchTree<T, E> overhead = null;
-		for (int i = 0; i < Math.max(getPositionOfLargestElement(), node
-				.getPositionOfLargestElement()); i++) {
+		int bound = Math.max(getPositionOfLargestElement(), node
+				.getPositionOfLargestElement());
+		for (int i = 0; i < bound; i++) {
 
 			positionOfLargestElement++;
 		}
