@@ -135,8 +135,8 @@ public class LeftTreeNode<T, E extends Comparable<E>> extends
 	}
 
 	public void normalize() {
-		if (getLeftChild() != null && getRightChild() != null) {
-			if (((LeftTreeNode<T, E>) getLeftChild()).getDistance() > ((LeftTreeNode<T, E>) getRightChild())
+		if (getRightChild() != null) {
+			if (getLeftChild() == null || ((LeftTreeNode<T, E>) getLeftChild()).getDistance() < ((LeftTreeNode<T, E>) getRightChild())
 					.getDistance()) {
 				swapLeaves();
 			}
