@@ -53,8 +53,11 @@ public class PriorityQueue<T, E extends Comparable<E>> {
 	}
 
 	public PriorityQueue<T, E> addPriorityQueue(PriorityQueue<T, E> queue) {
-		PriorityQueueNode<T, E> newHead = head.add(queue.head);
-		return new PriorityQueue<T, E>(newHead);
+		PriorityQueueNode<T, E> newHead = head != null ? head.add(queue.head) : queue.head;
+		PriorityQueue<T, E> merged = new PriorityQueue<T, E>(newHead);
+		merged.nodeMap.putAll(nodeMap);
+		merged.nodeMap.putAll(queue.nodeMap);
+		return merged;
 	}
 
 	public boolean hasObject(T object) {
