@@ -11,6 +11,7 @@ import ch.selsatro.smood.util.heap.EmptyHeapException;
 import ch.selsatro.smood.util.heap.RandomContentSet;
 
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.slf4j.Logger;
@@ -117,7 +118,7 @@ public class CachedPossibilitiesVariator<V extends Comparable<V>, T, C extends C
             int selection = rg.nextInt(possibilities.get(variable).length);
             T[] array = possibilities.get(variable);
             possibleValue = array[selection];
-        } while (possibleValue == usedValue);
+        } while (Objects.equals(possibleValue, usedValue));
 
         if (possibleValue.equals(usedValue)) {
             ExceptionFactory.throwAssertionError("alternative is same as original value!",
