@@ -439,15 +439,23 @@ public class CssValueInterpreter {
         if (styleAttributeValue == null) {
             return;
         }
-        Overlay value = Overlay.valueOf(styleAttributeValue.toUpperCase());
-        stylesheetToUpdate.setOverlay(value);
+        try {
+            Overlay value = Overlay.valueOf(styleAttributeValue.toUpperCase());
+            stylesheetToUpdate.setOverlay(value);
+        } catch(IllegalArgumentException e) {
+            LOGGER.warn("unsupported value {} !", styleAttributeValue);
+        }
     }
 
     static void interpreteTextDecoration(String styleAttributeValue, Stylesheet stylesheetToUpdate) {
         if (styleAttributeValue == null) {
             return;
         }
-        TextDecoration value = TextDecoration.valueOf(suggestEnumValue(styleAttributeValue.toUpperCase()));
-        stylesheetToUpdate.setTextDecoration(value);
+        try {
+            TextDecoration value = TextDecoration.valueOf(suggestEnumValue(styleAttributeValue.toUpperCase()));
+            stylesheetToUpdate.setTextDecoration(value);
+        } catch(IllegalArgumentException e) {
+            LOGGER.warn("unsupported value {} !", styleAttributeValue);
+        }
     }
 }
