@@ -31,7 +31,7 @@ public abstract class WorkflowBasedScreenFactory implements ScreenFactory {
 					guiElement);
 			previous.setKeyInsteadOfClick("b");
 		}
-		if (workflowStep < getWorkflow().getScreenFactories().size()) {
+		if (workflowStep < getWorkflow().getScreenFactories().size() - 1) {
 			SubmitButton next = new WorkflowBasedSubmitButton("${next}", this, workflow, workflowStep + 1, guiElement);
 			next.setKeyInsteadOfClick("enter");
 		}
