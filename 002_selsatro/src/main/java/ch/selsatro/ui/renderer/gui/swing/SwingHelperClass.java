@@ -6,6 +6,7 @@ import ch.selsatro.ui.common.NoInputException;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -57,6 +58,9 @@ public class SwingHelperClass {
 				LOGGER.warn("value must be at most " + parameter.getUpperBound());
 				isInRange = false;
 			}
+			if (!isInRange) {
+				throw new IllegalArgumentException("value of " + message + " is out of range");
+			}
 		} while (!isInRange);
 		return castedInput;
 	}
@@ -64,8 +68,9 @@ public class SwingHelperClass {
 	public static final Map<String, Comparable<?>> readAllComparableParameters(Set<ComparableParameter<?>> parameterSet,
 			Collection<JTextField> textfields) throws NoInputException, Exception {
 		Map<String, Comparable<?>> parameterMap = new HashMap<>();
+		Iterator<JTextField> textfieldIterator = textfields.iterator();
 		for (ComparableParameter<?> parameter : parameterSet) {
-			Comparable<?> mapValue = (Comparable<?>) readComparableParameter(null, parameter.getName(), parameter, false);
+			Comparable<?> mapValue = (Comparable<?>) readComparableParameter(textfieldIterator.next(), parameter.getName(), parameter, false);
 			parameterMap.put(parameter.getName(), mapValue);
 		}
 
