@@ -25,6 +25,9 @@ class FileSelectedAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         JFileChooser jFileChooser = (JFileChooser) event.getSource();
         File selectedFile = jFileChooser.getSelectedFile();
+        if (!JFileChooser.APPROVE_SELECTION.equals(event.getActionCommand()) || selectedFile == null) {
+            return;
+        }
         fileChooser.setSelectedFile(selectedFile);
         LOGGER.debug("selected file: {}", selectedFile.getAbsolutePath());
     }
