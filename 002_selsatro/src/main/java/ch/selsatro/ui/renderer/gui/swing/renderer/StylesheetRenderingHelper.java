@@ -23,7 +23,7 @@ import javax.swing.JComponent;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
-import javax.swing.border.LineBorder;
+import javax.swing.border.MatteBorder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -212,7 +212,7 @@ public class StylesheetRenderingHelper {
 		if ((top == 0) && (bottom == 0) && (left == 0) && (right == 0)) {
 			return; // avoid setting an empty border
 		}
-		final Border border = new LineBorder(stylesheet.getBorderBottom().getColor(), top);
+		final Border border = new MatteBorder(top, left, bottom, right, stylesheet.getBorderBottom().getColor());
 		jComponent.setBorder(border);
 	}
 
@@ -275,9 +275,9 @@ public class StylesheetRenderingHelper {
 		if (unit instanceof Pixel) {
 			return unit.getValue().intValue();
 		} else if (unit instanceof Point) {
-			return unit.getValue().intValue();
+			return (int) Math.round(unit.getValue().doubleValue() * Toolkit.getDefaultToolkit().getScreenResolution() / 72.0);
 		} else if (unit instanceof Milimeter) {
-			return unit.getValue().intValue();
+			return (int) Math.round(unit.getValue().doubleValue() * Toolkit.getDefaultToolkit().getScreenResolution() / 25.4);
 		} else if ((unit instanceof Em) && (fontSize != null)) {
 			return (int) Math.round(unit.getValue().doubleValue() * fontSize);
 		} else if ((unit instanceof Percentage) && (parentsValue != null)) {
