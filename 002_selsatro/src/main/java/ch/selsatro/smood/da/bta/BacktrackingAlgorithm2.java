@@ -75,7 +75,7 @@ public abstract class BacktrackingAlgorithm2<V, T, C extends VariablesContainer<
 
 	
 	protected final void fillUpUnsetVariables() {
-		for (V variable : getPoint().getVariables()) {
+		for (V variable : possibilities.keySet()) {
 			if (getPoint().getValue(variable) == null) {
 				getPoint().setValue(variable, ((T[]) possibilities.get(variable))[0]);
 			}
