@@ -3,33 +3,20 @@ package ch.selsatro.smood.app.ui.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsatro.smood.app.ResourceBundleProvider;
-import ch.selsatro.smood.app.swing.SwingSmoodTest;
-import ch.selsatro.ui.action.MenuSelectionAction;
-import ch.selsatro.ui.action.SubmitButtonAction;
-import ch.selsatro.ui.components.ChildedGuiElement;
 import ch.selsatro.ui.components.DropDownList;
 import ch.selsatro.ui.components.FileChooser;
 import ch.selsatro.ui.components.GuiElement;
-import ch.selsatro.ui.components.Menu;
 import ch.selsatro.ui.components.Screen;
 import ch.selsatro.ui.components.TextField;
 import ch.selsatro.ui.components.button.SubmitButton;
-import ch.selsatro.ui.renderer.ResourceBundleValueManager;
-import ch.selsatro.ui.renderer.gui.swing.SwingRenderingParameters;
-import ch.selsatro.ui.renderer.gui.swing.renderer.SwingRenderers;
 
-import java.awt.Dimension;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JFrame;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;

@@ -8,7 +8,6 @@ import ch.selsatro.ui.action.MenuSelectionAction;
 import ch.selsatro.ui.action.SubmitButtonAction;
 import ch.selsatro.ui.components.ChildedGuiElement;
 import ch.selsatro.ui.components.DropDownList;
-import ch.selsatro.ui.components.FileChooser;
 import ch.selsatro.ui.components.GuiElement;
 import ch.selsatro.ui.components.Menu;
 import ch.selsatro.ui.components.Screen;
