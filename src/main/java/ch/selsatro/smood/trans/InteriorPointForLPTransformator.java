@@ -4,6 +4,7 @@ import ch.selsatro.commons.error.ExceptionFactory;
 import ch.selsatro.smood.atom.literal.NumberLiteral;
 import ch.selsatro.smood.constraint.LinearInequalityConstraint;
 import ch.selsatro.smood.dp.LinearInequalityProblem;
+import ch.selsatro.smood.fun.sofun.LinearFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +28,8 @@ public class InteriorPointForLPTransformator {
 	/**
 	 * Creates the additional constraint for the given linear constraint.
 	 * The negated coefficients are collected into a separate list; the new
-	 * constraint keeps the original function and uses the negated limit
-	 * reduced by the integrality slack multiplied with the cardinality of
-	 * the constraint.
+	 * constraint pairs them with the negated limit reduced by the integrality
+	 * slack multiplied with the cardinality of the constraint.
 	 * 
 	 * @return the new CPL constraint
 	 */
@@ -40,7 +40,7 @@ public class InteriorPointForLPTransformator {
 			newLiterals.add(NumberLiteral.create(literal.getVariable(), -literal.getValue().doubleValue()));
 		}
 		LinearInequalityConstraint<V, N> newConstraint = new LinearInequalityConstraint<V, N>(
-			constraint.getFunction(),
+			new LinearFunction(newLiterals),
 			-(constraint.getLimit().doubleValue() - slackLimit * constraint.getCardinality()));
 		return newConstraint;
 	}

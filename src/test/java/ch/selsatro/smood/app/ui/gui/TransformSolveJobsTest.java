@@ -1,6 +1,7 @@
 package ch.selsatro.smood.app.ui.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsatro.smood.constraint.Clause;
@@ -101,6 +102,23 @@ class TransformSolveJobsTest extends SwingProgram {
 			}
 			assertEquals(sat.isFeasible(assignment), lp.isFeasible(signs), assignment.toString());
 		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	void interiorPointConstraintsKeepTheCentreOfTheUnitCube() throws Exception {
+		Screen parameters = select("Instance generation", "Decision problems", "Linear program", "Unit cube");
+		type(parameters, "2");
+		Screen selection = press(submit(parameters), "${transform}");
+		choose(selection, "helps finding an interior point of an LP");
+		Screen parameterScreen = press(selection, "${next}");
+		type(parameterScreen, "0.6");
+
+		press(parameterScreen, "${next}");
+
+		LinearInequalityProblem<String, Number> lp = (LinearInequalityProblem<String, Number>) userDataBean.getProblemInstances().get(0);
+		assertTrue(lp.isFeasible(new MapPoint<>(Map.of("a", 0.5, "b", 0.5))));
+		assertFalse(lp.isFeasible(new MapPoint<>(Map.of("a", 0.1, "b", 0.5))));
 	}
 
 	@Test
