@@ -73,7 +73,7 @@ public abstract class ObjectArrayLinearAlgebraProvider<V> implements LinearAlgeb
 		for (int i = 0; i < vector.length; i++) {
 			sum[i] = getCalculator().mul(vector[i], vector[i]);
 		}
-		return getCalculator().add(sum);
+		return getCalculator().sqrt(getCalculator().add(sum));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class TermLinearAlgebra<V> extends ObjectArrayLinearAlgebraProvider
 
 	public static <V> MathTerm<V> normalizedScalarProduct(final MathTerm<V>[] left, final MathTerm<V>[] right) {
 		final MathTerm<V> scalarProduct = new TermLinearAlgebra<V>().scalarProduct(left, right);
-		final MathTerm<V> length = new TermLinearAlgebra<V>().length(left).mul(new TermLinearAlgebra<V>().length(right)).sqrt();
+		final MathTerm<V> length = new TermLinearAlgebra<V>().length(left).mul(new TermLinearAlgebra<V>().length(right));
 		return scalarProduct.div(length);
 	}
 
