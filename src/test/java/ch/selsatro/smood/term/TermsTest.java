@@ -15,6 +15,7 @@ import ch.selsatro.smood.term.bool.BooleanVariable;
 import ch.selsatro.smood.term.math.MathTerm;
 import ch.selsatro.smood.term.math.MathTermFactory;
 import ch.selsatro.smood.term.math.NumberScalar;
+import ch.selsatro.smood.term.math.linalg.TermMatrixAlgebra;
 import ch.selsatro.smood.term.math.variable.MathVariable;
 
 import java.util.Map;
@@ -80,6 +81,18 @@ class TermsTest {
 		assertTrue(clause.isSatisfied(new MapPoint<>(Map.of(1, false, 2, false))));
 		assertFalse(clause.isSatisfied(new MapPoint<>(Map.of(1, false, 2, true))));
 		assertNull(clause.isTernarySatisfied(new MapPoint<>(Map.of(1, false))));
+	}
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	@Test
+	void matrixWithOneNegativePivotIsNotPositiveSemidefinite() {
+		TermMatrixAlgebra algebra = new TermMatrixAlgebra();
+		MapPoint<String, Double> noVariables = new MapPoint<>();
+
+		assertFalse(algebra.isPositiveSemidefinite(TermMatrixAlgebra.castMatrix(new double[][] { { 3, 0 }, { 0, -1 } }))
+				.evaluate(noVariables));
+		assertTrue(algebra.isPositiveSemidefinite(TermMatrixAlgebra.castMatrix(new double[][] { { 2, 1 }, { 1, 2 } }))
+				.evaluate(noVariables));
 	}
 
 	@Test

@@ -367,15 +367,21 @@ public class TermMatrixAlgebra<V> implements MatrixAlgebraProvider<MathTerm<V>[]
 	@Override
 	public BooleanTerm<V> isPositiveSemidefinite(final MathTerm<V>[][] matrix) {
 		final MathTerm<V>[][] lr = LRdecomposition(matrix);
-		final MathTerm<V> traceTerm = trace(lr);
-		return (BooleanTerm<V>) GreaterEqual.create((ch.selsatro.smood.term.math.MathTerm<V>) traceTerm, MathTermFactory.<V> createScalar(0));
+		final Collection<BooleanTerm<V>> pivotConditions = new ArrayList<BooleanTerm<V>>(lr.length);
+		for (int i = 0; i < lr.length; i++) {
+			pivotConditions.add((BooleanTerm<V>) GreaterEqual.create((ch.selsatro.smood.term.math.MathTerm<V>) lr[i][i], MathTermFactory.<V> createScalar(0)));
+		}
+		return BooleanTermFactory.createAnd(pivotConditions);
 	}
 
 	@Override
 	public BooleanTerm<V> isSemidefinite(final MathTerm<V>[][] matrix) {
 		final MathTerm<V>[][] lr = LRdecomposition(matrix);
-		final MathTerm<V> traceTerm = trace(lr);
-		return (BooleanTerm<V>) Greater.create((ch.selsatro.smood.term.math.MathTerm<V>) traceTerm, MathTermFactory.<V> createScalar(0));
+		final Collection<BooleanTerm<V>> pivotConditions = new ArrayList<BooleanTerm<V>>(lr.length);
+		for (int i = 0; i < lr.length; i++) {
+			pivotConditions.add((BooleanTerm<V>) Greater.create((ch.selsatro.smood.term.math.MathTerm<V>) lr[i][i], MathTermFactory.<V> createScalar(0)));
+		}
+		return BooleanTermFactory.createAnd(pivotConditions);
 	}
 
 }
