@@ -66,7 +66,7 @@ public final class Division<V> extends BiTermContainer<V> {
 				if (getFirstTerm().equals(getSecondTerm().derive(variable))) {
 					return getSecondTerm().log();
 				} else {
-					return integrate(variable);
+					return super.integrate(variable);
 				}
 			}
 		}
