@@ -12,6 +12,7 @@ import ch.selsatro.smood.point.MapPoint;
 import ch.selsatro.smood.term.bool.BooleanTerm;
 import ch.selsatro.smood.term.bool.BooleanTermFactory;
 import ch.selsatro.smood.term.bool.BooleanVariable;
+import ch.selsatro.smood.term.math.Integral;
 import ch.selsatro.smood.term.math.MathTerm;
 import ch.selsatro.smood.term.math.MathTermFactory;
 import ch.selsatro.smood.term.math.NumberScalar;
@@ -81,6 +82,14 @@ class TermsTest {
 		assertTrue(clause.isSatisfied(new MapPoint<>(Map.of(1, false, 2, false))));
 		assertFalse(clause.isSatisfied(new MapPoint<>(Map.of(1, false, 2, true))));
 		assertNull(clause.isTernarySatisfied(new MapPoint<>(Map.of(1, false))));
+	}
+
+	@Test
+	void integratesQuotientsAndConstants() {
+		// 1 / x^2 has no rule: it stays an integral
+		assertTrue(MathTermFactory.<String> createScalar(1).div(x.power(2)).integrate(x) instanceof Integral);
+		// the integral of y over x is y*x
+		assertEquals(6d, valueAt(new Integral<String, MathVariable<String>>(y, x).simplify(), Map.of("x", 2d, "y", 3d)), 1e-12);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })

@@ -37,7 +37,7 @@ public final class Integral<V, T extends MathTerm<V>> extends LeibnizTerm<V, T> 
 	public org.apache.smood.term.math.MathTerm<V> simplify() {
 		LOGGER.debug("*** \t simplifying{}", this);
 		if (!hasVariable(getVariable())) {
-			return super.integrate(getVariable());
+			return getTerm().integrate(getVariable());
 		}
 		if (getTerm() instanceof NumberScalar) {
 			return ((org.apache.smood.term.math.MathTerm<V>) ((NumberScalar<V>) getTerm()).integrate(getVariable()))
