@@ -1,14 +1,17 @@
 package ch.selsatro.smood.oa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsatro.smood.comp.SingleObjectiveComparator;
 import ch.selsatro.smood.constraint.Clause;
 import ch.selsatro.smood.da.bta.ConstraintBacktrackingAlgorithm;
+import ch.selsatro.smood.da.bta.PossibiltiesExtraction;
 import ch.selsatro.smood.dp.SatProblem;
 import ch.selsatro.smood.igen.random.RandomSatGenerator;
+import ch.selsatro.smood.igen.structured.StructuredLinearInequalityProblemGenerator;
 import ch.selsatro.smood.igen.structured.StructuredSatGenerator;
 import ch.selsatro.smood.lang.UnsatisfiableInstanceException;
 import ch.selsatro.smood.oa.sooa.SimulatedAnnealing;
@@ -25,6 +28,7 @@ import ch.selsatro.smood.term.math.variable.MathVariable;
 import ch.selsatro.smood.trans.soop.CopToSchoeningTransformator;
 import ch.selsatro.smood.var.sov.CachedPossibilitiesVariator;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -46,6 +50,17 @@ class SolversTest {
 		Point<String, Boolean> point = CopToSchoeningTransformator.transform(problem.toOptimizationProblem(), 20, 500);
 
 		assertSatisfiesEveryClause(problem, point);
+	}
+
+	@Test
+	void possibilitiesLeaveOutTheValuesThatContradictAConstraint() {
+		Map<String, ?> possibilities = PossibiltiesExtraction
+				.extractPossibilties(StructuredLinearInequalityProblemGenerator.createUnitCube(1).getConstraints());
+		List<Object> valuesOfA = Arrays.asList((Object[]) possibilities.get("a"));
+
+		// -1 contradicts 0 <= a, the limits 0 and 1 don't
+		assertFalse(valuesOfA.contains(-1), valuesOfA.toString());
+		assertTrue(valuesOfA.containsAll(List.of(0.0, 1.0)), valuesOfA.toString());
 	}
 
 	@SuppressWarnings("unchecked")

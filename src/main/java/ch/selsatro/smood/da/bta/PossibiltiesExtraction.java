@@ -18,6 +18,7 @@ public class PossibiltiesExtraction {
 		Map<V, T[]> possibilities = new HashMap<V, T[]>();
 		Point<V, T> point = new MapPoint<V,T>();
 		ShortestFreeVariablesContainerHeap<V, T, C> heap = new ShortestFreeVariablesContainerHeap<V, T, C>(point , false);
+		heap.addAll(constraints);
 		Set<Object> scalarValues = ScalarContainers.getScalarValues(constraints);
 		Set<V> variables = VariablesContainers.getVariables(constraints);
 		for (V variable : variables) {
