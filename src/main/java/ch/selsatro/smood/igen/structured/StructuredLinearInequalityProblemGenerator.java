@@ -50,7 +50,7 @@ public final class StructuredLinearInequalityProblemGenerator {
          mathLess[d] = NumberLiteral.create( d , 1);
       }
       
-      constraints[constraints.length-2] = new LinearInequalityConstraint(new LinearFunction(mathGreater),1.0- EPSILON);
+      constraints[constraints.length-2] = new LinearInequalityConstraint(new LinearFunction(mathGreater),EPSILON - 1.0);
       constraints[constraints.length-1] = new LinearInequalityConstraint(new LinearFunction(mathLess),1);
       return constraints;
    }
