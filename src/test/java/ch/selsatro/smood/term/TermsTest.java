@@ -12,6 +12,7 @@ import ch.selsatro.smood.point.MapPoint;
 import ch.selsatro.smood.term.bool.BooleanTerm;
 import ch.selsatro.smood.term.bool.BooleanTermFactory;
 import ch.selsatro.smood.term.bool.BooleanVariable;
+import ch.selsatro.smood.term.bool.linalg.BooleanMatrixAlgebra;
 import ch.selsatro.smood.term.math.Integral;
 import ch.selsatro.smood.term.math.MathTerm;
 import ch.selsatro.smood.term.math.MathTermFactory;
@@ -19,7 +20,9 @@ import ch.selsatro.smood.term.math.NumberScalar;
 import ch.selsatro.smood.term.math.linalg.TermMatrixAlgebra;
 import ch.selsatro.smood.term.math.variable.MathVariable;
 
+import java.util.Arrays;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -102,6 +105,12 @@ class TermsTest {
 				.evaluate(noVariables));
 		assertTrue(algebra.isPositiveSemidefinite(TermMatrixAlgebra.castMatrix(new double[][] { { 2, 1 }, { 1, 2 } }))
 				.evaluate(noVariables));
+	}
+
+	@Test
+	void matrixCellsGetDistinctVariablesBeyondTenRowsAndColumns() {
+		assertEquals(12 * 11, Stream.of(BooleanMatrixAlgebra.createMatrix(12, 11, "a")).flatMap(Arrays::stream).distinct().count());
+		assertEquals(12 * 11, Stream.of(MathVariable.createMatrix("x", 12, 11)).flatMap(Arrays::stream).distinct().count());
 	}
 
 	@Test

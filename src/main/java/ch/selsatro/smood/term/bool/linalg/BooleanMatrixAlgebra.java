@@ -12,7 +12,7 @@ public class BooleanMatrixAlgebra {
     public static BooleanTerm<String>[][] createMatrix(int numberOfRows, int numberOfColumns, String prefix) {
         BooleanTerm[][] result = new BooleanTerm[numberOfRows][];
         for (int i = 0; i < numberOfRows; i++) {
-            result[i] = BooleanVectorAlgebra.createVector(numberOfColumns, prefix + i);
+            result[i] = BooleanVectorAlgebra.createVector(numberOfColumns, prefix + i + "_");
         }
         return result;
     }
