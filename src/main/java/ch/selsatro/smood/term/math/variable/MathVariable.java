@@ -96,7 +96,7 @@ public class MathVariable<V> extends MathTerm<V>
 		@SuppressWarnings("unchecked")
 		final MathVariable<String>[][] vector = new MathVariable[numberOfRows][];
 		for (int i = 0; i < numberOfRows; i++) {
-			vector[i] = createVector(prefix + i, numberOfColumns);
+			vector[i] = createVector(prefix + i + "_", numberOfColumns);
 		}
 		return vector;
 	}
