@@ -13,22 +13,27 @@ import ch.selsatro.ui.common.UserDataBean;
 import ch.selsatro.ui.components.ActionExecutionException;
 import ch.selsatro.ui.components.DropDownList;
 import ch.selsatro.ui.components.LayoutTable;
+import ch.selsatro.ui.components.Link;
 import ch.selsatro.ui.components.Screen;
 import ch.selsatro.ui.components.Text;
 import ch.selsatro.ui.components.TextField;
 import ch.selsatro.ui.components.button.MapBasedSubmitButton;
 import ch.selsatro.ui.renderer.IllegalTextFieldInputException;
 import ch.selsatro.ui.renderer.gui.swing.renderer.SwingRenderers;
+import ch.selsatro.ui.renderer.gui.swing.renderer.listener.MouseListenerForLink;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListResourceBundle;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -115,6 +120,23 @@ class SwingRenderersTest {
 		assertFalse(numberOfVariables.isUpperBoundSatisfied(101));
 		ComparableParameter<String> unbounded = new ComparableParameter<>("name", String.class, null, null);
 		assertTrue(unbounded.isLowerBoundSatisfied("") && unbounded.isUpperBoundSatisfied("z"));
+	}
+
+	@Test
+	void linkShowsItsTextInTheLinkColorAndItsScreenWhenClicked() throws Exception {
+		Screen linkedScreen = new Screen("${title}", null);
+		new Text("${variables}", linkedScreen);
+		Link link = new Link("", parameters -> linkedScreen, null);
+		new Text("${next}", link);
+
+		JLabel label = (JLabel) SwingRenderers.SINGLETON.renderUiElement(link, renderingParameters).getComponent(0);
+		assertEquals("Next", label.getText());
+		assertEquals(link.getStylesheet().getLinkColor(), label.getForeground());
+		MouseListener listener = Stream.of(label.getMouseListeners()).filter(MouseListenerForLink.class::isInstance)
+				.findFirst().orElseThrow();
+
+		listener.mouseClicked(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		assertEquals("Title", renderingParameters.getFrame().getTitle());
 	}
 
 	@Test

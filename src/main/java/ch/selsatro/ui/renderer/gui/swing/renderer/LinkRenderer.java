@@ -1,6 +1,8 @@
 package ch.selsatro.ui.renderer.gui.swing.renderer;
 
 import ch.selsatro.ui.action.LinkClickedAction;
+import ch.selsatro.ui.common.Childed;
+import ch.selsatro.ui.components.GuiElement;
 import ch.selsatro.ui.components.Link;
 import ch.selsatro.ui.renderer.gui.swing.SwingRenderingParameters;
 import ch.selsatro.ui.renderer.gui.swing.renderer.listener.MouseListenerForLink;
@@ -20,7 +22,7 @@ public class LinkRenderer implements SwingRenderer<Link> {
     private static final Logger LOGGER = LoggerFactory.getLogger(LinkRenderer.class);
 
     @Override
-    public JComponent render(Link link, SwingRenderingParameters renderingParameters) {
+    public JComponent render(Link link, SwingRenderingParameters renderingParameters) throws Exception {
 
         JComponent jComponent = new JPanel();
 
@@ -28,6 +30,7 @@ public class LinkRenderer implements SwingRenderer<Link> {
         LinkClickedAction action = new LinkClickedAction(link, renderingParameters);
 
         LOGGER.debug("setting action {}", action);
+        SwingRenderers.SINGLETON.renderChildren((Childed<GuiElement<?>>) (Childed) link, jComponent, renderingParameters);
 
         for (Component jms : jComponent.getComponents()) {
             if (jms instanceof JComponent) {
