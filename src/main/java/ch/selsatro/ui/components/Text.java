@@ -1,6 +1,10 @@
 package ch.selsatro.ui.components;
 
+import ch.selsatro.ui.components.css.enums.FontStyle;
+
 import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
 
 public class Text extends GuiElement<String> {
 
@@ -16,7 +20,8 @@ public class Text extends GuiElement<String> {
     protected void computeWidthAndHeight() {
         float fontSizeInPixel = this.getFontSizeInPixel(this.getStylesheet());
         int awtFontStyle = 0; // could be Font.PLAIN, Font.ITALIC, Font.BOLD
-        switch(this.getStylesheet().getFontStyle()) {
+        FontStyle fontStyle = this.getStylesheet().getFontStyle() != null ? this.getStylesheet().getFontStyle() : FontStyle.NORMAL;
+        switch(fontStyle) {
         case NORMAL:
             awtFontStyle = Font.PLAIN;
             break;
@@ -28,6 +33,9 @@ public class Text extends GuiElement<String> {
             break;
         }
         Font font = Font.decode(this.getStylesheet().getFontFamiliy()).deriveFont(fontSizeInPixel).deriveFont(awtFontStyle);
+        Rectangle2D bounds = font.getStringBounds(this.getInputValue(), new FontRenderContext(null, true, true));
+        computedWidth = (int) Math.ceil(bounds.getWidth());
+        computedHeight = (int) Math.ceil(bounds.getHeight());
     }
 
     /**

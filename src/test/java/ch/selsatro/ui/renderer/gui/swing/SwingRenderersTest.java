@@ -140,6 +140,16 @@ class SwingRenderersTest {
 	}
 
 	@Test
+	void textComputesItsSizeFromItsFont() {
+		Text shortText = new Text("ab", screen);
+		Text longText = new Text("abcdef", screen);
+
+		assertTrue(shortText.getComputedWidth() > 0);
+		assertTrue(longText.getComputedWidth() > shortText.getComputedWidth());
+		assertTrue(shortText.getComputedHeight() > 0);
+	}
+
+	@Test
 	void cssValuesReachTheStylesheetAndChildrenInheritTheTextColor() {
 		LayoutTable table = new LayoutTable(1, "", screen);
 		table.setCssValues("color: red; font-weight: bold; overflow: scroll;");
