@@ -2,6 +2,8 @@ package ch.selsatro.smood.atom.pair;
 
 import ch.selsatro.smood.util.EqualsHelper;
 
+import java.util.Arrays;
+
 public class DoublePair<V> extends Pair<V> implements org.apache.smood.atom.pair.DoublePair<V> {
 
     private final Double coefficient;
@@ -44,10 +46,13 @@ public class DoublePair<V> extends Pair<V> implements org.apache.smood.atom.pair
         int counter = 0;
         for (int i = 0; i < matrix.length; i++) {
             for (int j = 0; j < matrix[i].length; j++) {
+                if (i == j && matrix[i][j] == 0) {
+                    continue;
+                }
                 pairs[counter++] = new DoublePair<Integer>(i, j, matrix[i][j]);
             }
         }
-        return pairs;
+        return Arrays.copyOf(pairs, counter);
     }
 
     public final static double[][] toMatrix(final DoublePair<Integer>[] pairs, final int numberOfVariables) {
