@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsatro.smood.comp.SingleObjectiveComparator;
+import ch.selsatro.smood.atom.literal.BooleanLiteral;
 import ch.selsatro.smood.constraint.Clause;
 import ch.selsatro.smood.da.bta.ConstraintBacktrackingAlgorithm;
+import ch.selsatro.smood.da.bta.ConstraintSimplifyingBTA;
 import ch.selsatro.smood.da.bta.PossibiltiesExtraction;
 import ch.selsatro.smood.dp.SatProblem;
 import ch.selsatro.smood.igen.random.RandomSatGenerator;
@@ -81,6 +83,15 @@ class SolversTest {
 
 		assertThrows(UnsatisfiableInstanceException.class, () -> new ConstraintBacktrackingAlgorithm<>(allClauses,
 				(Map<Integer, Boolean[]>) allClauses.getPossibilities()).findSolution());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	void emptyClauseMakesTheSimplifyingSearchUnsatisfiable() {
+		SatProblem<Integer> problem = new SatProblem<>(new Clause<>(BooleanLiteral.create(1, true)), new Clause<Integer>());
+
+		assertThrows(UnsatisfiableInstanceException.class, () -> new ConstraintSimplifyingBTA<>(problem,
+				(Map<Integer, Boolean[]>) problem.getPossibilities()).findSolution());
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

@@ -75,6 +75,9 @@ public class ConstraintSimplifyingBTA<V extends Comparable<V>, T, C extends Cons
 		
 		if (constraints.isEmpty()) { return true; }
 		final List<V> constraintVariables = constraints.get(0).getVariablesAsList();
+		if (constraintVariables.isEmpty()) {
+			return constraints.get(0).isSatisfied(getPoint()) && findSolution(constraints.subList(1, constraints.size()));
+		}
 		// pick a variable
 
 
